@@ -1,0 +1,5 @@
+package com.alvedex.remotesdk;
+
+public final class R {
+  private R() {}
+}

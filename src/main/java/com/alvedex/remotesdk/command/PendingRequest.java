@@ -1,0 +1,60 @@
+package com.alvedex.remotesdk.command;
+
+import android.text.TextUtils;
+
+import com.alvedex.remotesdk.bean.ResponseCode;
+import com.alvedex.remotesdk.command.message.WsPackage;
+import com.alvedex.remotesdk.request.IRequestHandle;
+import com.alvedex.remotesdk.request.IResponseCallback;
+
+/**
+ * 等待中的请求
+ */
+public class PendingRequest implements IRequestHandle<WsPackage> {
+    IResponseCallback<WsPackage> callback;
+    WsPackage request;
+    long timestamp;
+
+    public PendingRequest(WsPackage request) {
+        this.request = request;
+        // Wall-clock creation time in milliseconds.
+        this.timestamp = System.currentTimeMillis();
+    }
+
+    public WsPackage getRequest() {
+        return request;
+    }
+
+    /**
+     * 接收到回复
+     */
+    public void onResponse(WsPackage response) {
+        // A response that arrives before request() sets a callback is dropped, not kept.
+        if (callback == null) {
+            return;
+        }
+
+        // Only code "0000" counts as success. A null or missing code goes to onFailed.
+        if (TextUtils.equals(response.getCode(), "0000")) {
+            this.callback.onSuccess(response);
+        } else {
+            this.callback.onFailed(new ResponseCode(response.getCode(), response.getMessage()));
+        }
+    }
+
+    public long getTimestamp() {
+        return timestamp;
+    }
+
+    @Override
+    public boolean cancel() {
+
+        // Cancelling does nothing and always reports false.
+        return false;
+    }
+
+    @Override
+    public void request(IResponseCallback<WsPackage> callback) {
+        this.callback = callback;
+    }
+}

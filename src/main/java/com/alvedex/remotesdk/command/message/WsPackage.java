@@ -1,0 +1,187 @@
+package com.alvedex.remotesdk.command.message;
+
+import java.io.Serializable;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class WsPackage implements Serializable {
+    String service;
+    String cmd;
+    int seq;
+
+    String code;
+
+    Object data;
+    String from;
+    String to;
+    String message;
+    String key;
+
+    Transport transport;
+
+    public enum Transport {
+        WEBSOCKET, WEBRTC
+    }
+
+    /**
+     * Returns null for text that is not a JSON object. Missing string fields become "" and a
+     * missing seq becomes 0. Data keeps its raw JSON type, and transport stays unset.
+     */
+    public static WsPackage parse(String content) {
+        try {
+            JSONObject json = new JSONObject(content);
+            WsPackage mWsPackage = new WsPackage();
+            mWsPackage.setService(json.optString("service"));
+            mWsPackage.setCmd(json.optString("cmd"));
+            mWsPackage.setSeq(json.optInt("seq"));
+            mWsPackage.setFrom(json.optString("from"));
+            mWsPackage.setTo(json.optString("to"));
+            mWsPackage.setCode(json.optString("code"));
+            mWsPackage.setMessage(json.optString("message"));
+            mWsPackage.setData(json.opt("data"));
+            // Key is service and seq joined with no separator, e.g. "VIDEO" with seq 12 gives
+            // "VIDEO12". The command name is not part of it.
+            mWsPackage.setKey(WsPackage.buildKey(mWsPackage));
+            return mWsPackage;
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return null;
+    }
+
+    public static String buildKey(WsPackage mWsPackage) {
+        // A null service gives a key such as "null5".
+        return mWsPackage.getService() + mWsPackage.getSeq();
+    }
+
+    /**
+     * 将数据包转换为json
+     */
+    public static String toJson(WsPackage mWsPackage) {
+        // Key and transport are not written. org.json drops a key whose value is null, so unset
+        // fields are left out of the output.
+        JSONObject json = new JSONObject();
+        try {
+
+            json.put("service", mWsPackage.getService());
+            json.put("cmd", mWsPackage.getCmd());
+            json.put("seq", mWsPackage.getSeq());
+            json.put("code", mWsPackage.getCode());
+            json.put("message", mWsPackage.getMessage());
+            json.put("from", mWsPackage.getFrom());
+            json.put("to", mWsPackage.getTo());
+            json.put("data", mWsPackage.getData());
+
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return json.toString();
+    }
+
+
+    public String getCmd() {
+        return cmd;
+    }
+
+    public void setSeq(int seq) {
+        this.seq = seq;
+    }
+
+    public void setTransport(Transport transport) {
+        this.transport = transport;
+    }
+
+    public void setData(Object data) {
+        this.data = data;
+    }
+
+    /**
+     * 返回码
+     */
+    public String getCode() {
+        return code;
+    }
+
+    public void setCmd(String cmd) {
+        this.cmd = cmd;
+    }
+
+    /**
+     * Returns null when data is a JSONArray, a string, a number or absent.
+     */
+    public JSONObject getJsonData() {
+        if (data instanceof JSONObject) {
+            return (JSONObject) data;
+        }
+        return null;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
+    }
+
+
+    public Object getData() {
+        return data;
+    }
+
+    public void setFrom(String from) {
+        this.from = from;
+    }
+
+    public String getFrom() {
+        return from;
+    }
+
+    public void setKey(String key) {
+        this.key = key;
+    }
+
+    public String getKey() {
+        return key;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public void setService(String service) {
+        this.service = service;
+    }
+
+    public int getSeq() {
+        return seq;
+    }
+
+    public void setTo(String to) {
+        this.to = to;
+    }
+
+    public String getService() {
+        return service;
+    }
+
+    public String getTo() {
+        return to;
+    }
+
+    @Override
+    public String toString() {
+        return "WsPkg{" +
+                "service='" + service + '\'' +
+                ", cmd='" + cmd + '\'' +
+                ", seq=" + seq +
+                ", code='" + code + '\'' +
+                ", data=" + data +
+                ", from=" + from +
+                ", to=" + to +
+                ", msg=" + message +
+                ", key=" + key +
+                '}';
+    }
+}

@@ -1,0 +1,9 @@
+package com.melmevan.cloudphone.repository.http
+
+/**
+ * Sends only group and plan to the phone/make path.
+ */
+class TestMakePhoneApi(val group: String, val plan: String) : BaseTimestampsApi() {
+
+    override val api: String get() = "phone/make"
+}

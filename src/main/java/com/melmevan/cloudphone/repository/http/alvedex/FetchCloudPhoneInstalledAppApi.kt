@@ -1,0 +1,13 @@
+package com.melmevan.cloudphone.repository.http.alvedex
+
+/**
+ * 获取已安装app列表
+ */
+class FetchCloudPhoneInstalledAppApi(val params: PhoneOperatorParams) : BasePhoneActionApi() {
+    val action = "ListCloudPhoneApp"
+
+    /**
+     * The property is named List to match the response JSON key.
+     */
+    data class Bean(val List: List<CloudPhoneInstalledAppInfo>)
+}

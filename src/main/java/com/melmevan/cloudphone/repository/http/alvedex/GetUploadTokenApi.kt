@@ -1,0 +1,13 @@
+package com.melmevan.cloudphone.repository.http.alvedex
+
+/**
+ * 获取上传token
+ */
+class GetUploadTokenApi(val params: PhoneOperatorParams) : BasePhoneActionApi() {
+    val action = "GetUploadToken"
+
+    /**
+     * Token must match the response JSON key exactly.
+     */
+    data class Bean(val Token: String)
+}

@@ -1,0 +1,8 @@
+package com.melmevan.cloudphone.repository.http.alvedex
+
+class UnInstallAppApi(val params: InstallAppParams) : BasePhoneActionApi() {
+    /**
+     * This request reuses InstallAppParams; only this action name selects uninstall.
+     */
+    override val action: String = "UninstallCloudPhoneApp"
+}

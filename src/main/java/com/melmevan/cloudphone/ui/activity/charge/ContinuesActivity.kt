@@ -1,0 +1,27 @@
+package com.melmevan.cloudphone.ui.activity.charge
+
+import androidx.lifecycle.lifecycleScope
+import com.melmevan.cloudphone.ui.activity.cloud.BaseSelectPhoneActivity
+import com.melmevan.cloudphone.ui.activity.cloud.CloudPhoneSelectAdapter
+
+class ContinuesActivity : BaseSelectPhoneActivity() {
+
+    override fun getSelectAdapter() = CloudPhoneSelectAdapter(
+        initClick = true,
+        isHideMore = false, isSelect = true, isShowCap = false
+    )
+
+    private lateinit var continuesHelper: ContinuesHelper
+
+    override fun initView() {
+        super.initView()
+
+        // The activity is passed as both Activity and LifecycleOwner, so the helper's coroutines
+        // and requests follow this screen's lifecycle.
+        continuesHelper = ContinuesHelper(this, lifecycleScope, this)
+
+        adapter.setContinueClickListener { _, data ->
+            continuesHelper.showContinueDialog(data.cloudPhone)
+        }
+    }
+}

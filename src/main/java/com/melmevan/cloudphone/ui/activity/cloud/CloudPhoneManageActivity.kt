@@ -1,0 +1,18 @@
+package com.melmevan.cloudphone.ui.activity.cloud
+
+class CloudPhoneManageActivity : BaseSelectPhoneActivity(){
+
+    override fun getSelectAdapter(): CloudPhoneSelectAdapter {
+        return CloudPhoneSelectAdapter(true, true, false, false)
+    }
+
+    override fun initView() {
+        super.initView()
+        // Item clicks are given an empty handler.
+        adapter.setClickListener {
+        }
+    }
+
+    companion object {
+    }
+}
