@@ -19,10 +19,10 @@ import kotlinx.coroutines.flow.Flow
 @Dao
 interface CloudPhoneDao {
     @Query("SELECT * FROM phone_info where `group`=:groupId")
-    suspend fun getPhoneByGid(groupId: String): MutableList<Phone>?
+    suspend fun getPhoneByGid(groupId: String): MutableList<Phone>
 
     @Query("SELECT * FROM phone_info where `uid`=:uid")
-    suspend fun getPhoneByUid(uid: String): MutableList<Phone>?
+    suspend fun getPhoneByUid(uid: String): MutableList<Phone>
 
     @Transaction
     @Query("SELECT * FROM phone_info  WHERE `id`=:id")
@@ -32,17 +32,17 @@ interface CloudPhoneDao {
      * The Flow emits again whenever phone_info changes, not only when rows for this uid change.
      */
     @Query("SELECT * FROM phone_info where `uid`=:uid")
-    fun observerPhoneNumber(uid: String): Flow<MutableList<Phone>?>
+    fun observerPhoneNumber(uid: String): Flow<MutableList<Phone>>
 
     /**
      * REPLACE deletes any row with the same primary key and then inserts the new one. The returned
      * row ids follow the order of the input list.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    suspend fun insertOrReplacePhone(phones: MutableList<Phone?>?):MutableList<Long>
+    suspend fun insertOrReplacePhone(phones: List<Phone>):MutableList<Long>
 
     @Update(onConflict = OnConflictStrategy.REPLACE)
-    fun updatePhone(phones: MutableList<Phone?>?)
+    fun updatePhone(phones: List<Phone>)
 
     @Query("DELETE FROM phone_info where `uid`=:uid")
     suspend fun deletePhoneByUid(uid: String)
@@ -53,7 +53,7 @@ interface CloudPhoneDao {
 
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    suspend fun insertOrReplaceGroup(groups: MutableList<GroupInfo?>): MutableList<Long>
+    suspend fun insertOrReplaceGroup(groups: List<GroupInfo>): MutableList<Long>
 
     /**
      * Groups come back in ascending sort order.
@@ -67,10 +67,10 @@ interface CloudPhoneDao {
 
     @Transaction
     @Query("SELECT * FROM phone_group where `user`=:uid order by sort ASC")
-    fun observeGroupWithPhoneByUid(uid: String): Flow<MutableList<GroupInfoWithPhones>?>
+    fun observeGroupWithPhoneByUid(uid: String): Flow<MutableList<GroupInfoWithPhones>>
 
     @Query("SELECT * FROM phone_group where `user`=:uid order by sort ASC")
-    fun observeGroupByUid(uid: String): Flow<MutableList<GroupInfo>?>
+    fun observeGroupByUid(uid: String): Flow<MutableList<GroupInfo>>
 
     @Query("DELETE FROM phone_group where `user`=:uid")
     suspend fun deleteGroupByUid(uid: String)

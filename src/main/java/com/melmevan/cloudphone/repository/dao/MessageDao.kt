@@ -9,13 +9,13 @@ import com.melmevan.cloudphone.repository.entity.Notification
 @Dao
 interface MessageDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    suspend fun insertMessages(list: MutableList<com.melmevan.cloudphone.repository.entity.Notification?>)
+    suspend fun insertMessages(list: List<com.melmevan.cloudphone.repository.entity.Notification>)
 
     /**
      * Returns only the 20 newest notifications by message_time.
      */
     @Query("select * from notifications order by message_time desc limit 20")
-    suspend fun getMessages(): List<Notification>?
+    suspend fun getMessages(): List<Notification>
 
     @Query("select count(*) from notifications where status=0")
     suspend fun getUnreadMessage(): Int
@@ -28,5 +28,5 @@ interface MessageDao {
     suspend fun readMessage()
 
     @Query("select max(message_time) from notifications ")
-    suspend fun getMaxMessageTime(): Long
+    suspend fun getMaxMessageTime(): Long?
 }

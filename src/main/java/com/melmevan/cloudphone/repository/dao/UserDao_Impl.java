@@ -102,10 +102,10 @@ public final class UserDao_Impl implements UserDao {
 
       @Override
       public String createQuery() {
-        // INSERT OR REPLACE deletes any existing row that clashes on a unique or primary key and
-        // writes this one in its place. The column list order must match the bind indices 1 to 15
+        // INSERT OR IGNORE keeps any existing row that clashes on a unique or primary key and
+        // writes nothing. The column list order must match the bind indices 1 to 15
         // in bind().
-        return "INSERT OR REPLACE INTO `user` (`uid`,`wechatUid`,`wxinfo`,`qqUid`,`qqinfo`,`nickname`,`gender`,`avatar`,`imei`,`viped`,`vipEndTime`,`registerTime`,`status`,`phone`,`isTrialed`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+        return "INSERT OR IGNORE INTO `user_info` (`uid`,`wechatUid`,`wxinfo`,`qqUid`,`qqinfo`,`nickname`,`gender`,`avatar`,`imei`,`viped`,`vipEndTime`,`registerTime`,`status`,`phone`,`isTrialed`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
     };
   }
@@ -121,7 +121,7 @@ public final class UserDao_Impl implements UserDao {
       public Long call() throws Exception {
         db.beginTransaction();
         try {
-          // This returns the SQLite rowid of the written row, or -1 if the insert failed.
+          // This returns the SQLite rowid of the written row, or -1 if the row was ignored.
           long _result = __insertionAdapterOfUser.insertAndReturnId(localUser);
           db.setTransactionSuccessful();
           return _result;
@@ -135,7 +135,7 @@ public final class UserDao_Impl implements UserDao {
   @Override
   public Object getUserByUid(final String uid, Continuation<? super User> $completion) {
     final String _sql = "\n"
-            + "        SELECT * FROM user WHERE uid = ?\n"
+            + "        SELECT * FROM user_info where `uid`=?\n"
             + "    ";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
@@ -278,7 +278,7 @@ public final class UserDao_Impl implements UserDao {
   @Override
   public Flow<User> observerUserByUid(final String uid) {
     final String _sql = "\n"
-            + "        SELECT * FROM user WHERE uid = ?\n"
+            + "        SELECT * FROM user_info where `uid`=?\n"
             + "    ";
     // The argument is bound once, here, and every later re-run of the flow's query reuses this
     // binding.
@@ -289,9 +289,9 @@ public final class UserDao_Impl implements UserDao {
     } else {
       _statement.bindString(_argIndex, uid);
     }
-    // The flow re-runs the Callable whenever Room reports a change to the "user" table. Each
+    // The flow re-runs the Callable whenever Room reports a change to the "user_info" table. Each
     // emission is the freshly read row, or null once the row is gone.
-    return CoroutinesRoom.createFlow(db, false, new String[]{"user"}, new Callable<User>() {
+    return CoroutinesRoom.createFlow(db, false, new String[]{"user_info"}, new Callable<User>() {
       @Override
       public User call() throws Exception {
         // No CancellationSignal is passed. Flow collection is stopped by coroutine cancellation

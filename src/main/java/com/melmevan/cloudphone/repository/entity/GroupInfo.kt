@@ -28,7 +28,7 @@ class GroupInfo(
     @Ignore
     var phone: MutableList<Phone>? = null
 
-    @Expose(serialize = false, deserialize = false)
+    @Ignore @Expose(serialize = false, deserialize = false)
     var isSelect: Boolean = false
 
     /**

@@ -1,16 +1,20 @@
 package com.melmevan.cloudphone.repository.entity
 
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import com.melmevan.cloudphone.base.utils.TimeUtils
 import com.google.gson.annotations.Expose
 
+@Entity(tableName = "notifications")
 data class Notification(
-    val id: String,
+    @PrimaryKey val id: String,
     val title: String,
     val content: String,
     @Expose(serialize = false, deserialize = false)
-    var read: Boolean = false,
+    @ColumnInfo(name = "status") var read: Boolean = false,
     @Expose(serialize = false, deserialize = false)
-    var createTimeLong: Long = 0
+    @ColumnInfo(name = "message_time") var createTimeLong: Long = 0
 ) {
     var createTime: String = ""
 

@@ -3,6 +3,10 @@ package com.melmevan.cloudphone.repository.entity
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.StringRes
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.Ignore
+import androidx.room.PrimaryKey
 import com.melmevan.cloudphone.R
 import com.melmevan.cloudphone.base.utils.TimeUtils
 import com.google.gson.annotations.Expose
@@ -12,9 +16,10 @@ import com.google.gson.annotations.Expose
  * isSelect and connectStatus are not written, so a parcelled copy gets their defaults, and
  * expireLong is recomputed from expire.
  */
+@Entity(tableName = "phone_info")
 data class Phone(
-    val id: String,
-    val user: String,
+    @PrimaryKey val id: String,
+    @ColumnInfo(name = "uid") val user: String,
     val name: String,
     val system: String,
     //云手机型号
@@ -41,7 +46,7 @@ data class Phone(
     val ram: String,
     val cpu: String,
     @Expose(serialize = false, deserialize = false)
-    var groupId: String = "",
+    @ColumnInfo(name = "group") var groupId: String = "",
 ) : Parcelable {
     companion object {
         const val PHONE_STATUS_CREATING = "CREATING"
@@ -93,16 +98,16 @@ data class Phone(
     }
 
 
-    @Expose(serialize = false, deserialize = false)
+    @Ignore @Expose(serialize = false, deserialize = false)
     var isSelect: Boolean = false
 
-    @Expose(serialize = false, deserialize = false)
+    @Ignore @Expose(serialize = false, deserialize = false)
     var connectStatus: String = CONNECT_STATUS_UNCONNECTED
 
     /**
      * Derived once at construction; expire is a val, so the two stay in step.
      */
-    @Expose(serialize = false, deserialize = false)
+    @Ignore @Expose(serialize = false, deserialize = false)
     var expireLong: Long = TimeUtils.networkTimeToLong(expire)
 
     @StringRes

@@ -1,8 +1,12 @@
 package com.melmevan.cloudphone.repository.entity
 
+import androidx.room.Embedded
+import androidx.room.Relation
+
 // 带有分组信息的云手机
 class PhoneWithGroup(
-    val phone: Phone,
+    @Embedded val phone: Phone,
+    @Relation(parentColumn = "group", entityColumn = "id")
     val groupInfo: GroupInfo
 ) {
     val phoneName: String

@@ -1,12 +1,15 @@
 package com.melmevan.cloudphone.repository.entity
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import com.google.gson.annotations.SerializedName
 
 /**
  * Gson maps the JSON key id to uid; only isTrialed can change after parsing.
  */
+@Entity(tableName = "user_info")
 data class User(
-    @SerializedName("id") val uid: String,
+    @PrimaryKey @SerializedName("id") val uid: String,
     val wechatUid: String?,
     val wxinfo: String,
     val qqUid: String?,
