@@ -76,7 +76,7 @@ class AppApplication : Application() {
                         // other type, or a missing timestamp, sends no sign.
                         headers.put("sign", EncryptUtils.signd(this@AppApplication, timestamp))
                     }
-                    val token = UserPreference.token
+                    val token = UserPreference.getToken()
                     // A missing or blank token sends no token header at all.
                     if (token != null && token.isNotBlank()) {
                         headers.put("token", token)

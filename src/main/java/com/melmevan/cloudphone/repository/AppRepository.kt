@@ -36,7 +36,7 @@ object AppRepository {
                         AppUpdateFetchApi(
                             AppUtils.getAppPackageName(),
                             AppUtils.getAppVersionCode(),
-                            AppApplication.channel
+                            AppApplication.getChannel()
                         )
                     )
                 val res = http.execute(object : ResponseClass<HttpData<AppUpdateFetchApi.Bean>>() {})

@@ -10,6 +10,7 @@ import com.melmevan.cloudphone.repository.db.DatabaseProvider
 import com.melmevan.cloudphone.repository.entity.EmptyBean
 import com.melmevan.cloudphone.repository.entity.GroupInfo
 import com.melmevan.cloudphone.repository.entity.GroupInfoList
+import com.melmevan.cloudphone.repository.entity.GroupInfoWithPhones
 import com.melmevan.cloudphone.repository.entity.Phone
 import com.melmevan.cloudphone.repository.http.GroupCreateApi
 import com.melmevan.cloudphone.repository.http.GroupFetchApi
@@ -31,6 +32,8 @@ import com.hjq.http.model.FileContentResolver
 import com.hjq.http.model.ResponseClass
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
@@ -71,6 +74,13 @@ object CloudPhoneRepository {
         e.printStackTrace()
       }
     }
+  }
+
+  /**
+   * The user's groups with their phones, from the local database; a new list on every change.
+   */
+  fun getPhoneGroupsFlow(uid: String): Flow<List<GroupInfoWithPhones>> {
+    return DatabaseProvider.cloudPhoneDao.observeGroupWithPhoneByUid(uid).distinctUntilChanged()
   }
 
   /**

@@ -31,7 +31,7 @@ abstract class AppActivity<T : ViewBinding> : BaseActivity<T>(), ToastAction,
      */
     private var dialogCount = 0
 
-    private var titleBar: CommonTitleBar? = null
+    @JvmField protected var titleBar: CommonTitleBar? = null
 
     private var immersionBar: ImmersionBar? = null
 
@@ -99,7 +99,7 @@ abstract class AppActivity<T : ViewBinding> : BaseActivity<T>(), ToastAction,
     override fun initLayout() {
         super.initLayout()
         val titleBar = getTitleBar()
-        titleBar?.setTitleListener(this)
+        titleBar?.titleListener = this
         titleBar?.leftIcon?.setImageResource(R.drawable.arrows_left_ic)
         if (isStatusBarEnabled()) {
             // 初始化沉浸式状态栏

@@ -8,15 +8,15 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.gyf.immersionbar.ImmersionBar;
-import com.melmevan.cloudphone.base.action.CommonTitleBarAction;
 import com.melmevan.cloudphone.base.widget.CommonTitleBar;
+import com.melmevan.cloudphone.base.widget.OnCommonTitleBarAction;
 
 /**
- * Fragment with a CommonTitleBar in its layout. Java, so that Kotlin subclasses and callers can
- * read getTitleBar() as the property titleBar.
+ * Fragment with a CommonTitleBar in its layout; subclasses override the clicks they handle.
+ * getTitleBar() is declared here in Java so that Kotlin code reads it as the property titleBar.
  */
 public abstract class TitleBarFragment<A extends AppActivity<?>> extends AppFragment<A>
-        implements CommonTitleBarAction {
+        implements OnCommonTitleBarAction {
 
     @Nullable
     private CommonTitleBar titleBar;
@@ -24,7 +24,7 @@ public abstract class TitleBarFragment<A extends AppActivity<?>> extends AppFrag
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         // The title bar is found before initView runs, so subclasses can use it there.
-        titleBar = view instanceof ViewGroup ? obtainTitleBar((ViewGroup) view) : null;
+        titleBar = obtainTitleBar(view);
         if (titleBar != null) {
             titleBar.setTitleListener(this);
             if (isStatusBarEnabled()) {
@@ -35,7 +35,6 @@ public abstract class TitleBarFragment<A extends AppActivity<?>> extends AppFrag
     }
 
     @Nullable
-    @Override
     public CommonTitleBar getTitleBar() {
         return titleBar;
     }
@@ -45,5 +44,41 @@ public abstract class TitleBarFragment<A extends AppActivity<?>> extends AppFrag
      */
     public boolean isStatusBarEnabled() {
         return true;
+    }
+
+    @Override
+    public void leftIconClick() {
+    }
+
+    @Override
+    public void rightBtnClick() {
+    }
+
+    @Override
+    public void rightIconClick() {
+    }
+
+    @Override
+    public void rightTwoIconClick() {
+    }
+
+    /**
+     * Depth-first search for the first CommonTitleBar in the view tree.
+     */
+    @Nullable
+    private static CommonTitleBar obtainTitleBar(View view) {
+        if (view instanceof CommonTitleBar) {
+            return (CommonTitleBar) view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                CommonTitleBar titleBar = obtainTitleBar(group.getChildAt(i));
+                if (titleBar != null) {
+                    return titleBar;
+                }
+            }
+        }
+        return null;
     }
 }

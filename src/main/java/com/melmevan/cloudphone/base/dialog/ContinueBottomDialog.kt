@@ -135,10 +135,10 @@ class ContinueBottomDialog(context: Context) : BaseBottomDialog(context) {
 
         nameTv.text = phone.name
         idTv.text = context.getString(R.string.cp_cloud_id, phone.id)
-        memoryTv.text = phone.getRamString()
-        storageTv.text = phone.getStorageString()
-        cpuTv.text = phone.getCpuString()
-        systemTv.text = phone.getSystemString()
+        memoryTv.text = phone.ramString
+        storageTv.text = phone.storageString
+        cpuTv.text = phone.cpuString
+        systemTv.text = phone.systemString
         continuesTv.text = TimeUtils.millis2String(phone.expireLong)
         // The plan marked select is chosen first. On a monthly-paid phone an ONDEMAND selection is
         // replaced by the group's first plan. With no selection, the first plan is used as well.

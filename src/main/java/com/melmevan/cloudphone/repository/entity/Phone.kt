@@ -141,23 +141,23 @@ data class Phone(
     }
 
     // 内存
-    fun getRamString(): String {
+    val ramString: String get() {
         // For example, ram "4" gives "4G". The value is appended as is, with no unit check.
         return "${this.ram}G"
     }
 
     // CpuString
-    fun getCpuString(): String {
+    val cpuString: String get() {
         return "${this.cpu}核"
     }
 
     // 存储空间
-    fun getStorageString(): String {
+    val storageString: String get() {
         return "${this.storage}G"
     }
 
     // 系统信息
-    fun getSystemString(): String {
+    val systemString: String get() {
         return this.system
     }
 

@@ -24,7 +24,7 @@ data class PhoneFileMakeApi(
     /**
      * With isUpdate true the same fields go to the update path instead of make.
      */
-    override val api: String get() = if (isUpdate) {
+    override fun getApi(): String = if (isUpdate) {
         "phone/file/update"
     } else {
         "phone/file/make"

@@ -5,5 +5,5 @@ package com.melmevan.cloudphone.repository.http
  */
 class PhonePlanFetchApi : BaseTimestampsApi() {
 
-    override val api: String  get() = "phone/plan/fetch"
+    override fun getApi(): String = "phone/plan/fetch"
 }

@@ -2,7 +2,7 @@ package com.melmevan.cloudphone.repository.http
 
 class SendSmsApi(val phone: String) : BaseTimestampsApi() {
 
-    override val api: String get() = "user/sms"
+    override fun getApi(): String = "user/sms"
 
     /**
      * requestId is nullable, so a response may omit it.

@@ -5,6 +5,6 @@ package com.melmevan.cloudphone.repository.http
  */
 class SyncPhoneApi(val id: String) : BaseTimestampsApi() {
 
-    override val api: String get() = "phone/sync/status"
+    override fun getApi(): String = "phone/sync/status"
 
 }

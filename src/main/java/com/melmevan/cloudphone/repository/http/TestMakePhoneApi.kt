@@ -5,5 +5,5 @@ package com.melmevan.cloudphone.repository.http
  */
 class TestMakePhoneApi(val group: String, val plan: String) : BaseTimestampsApi() {
 
-    override val api: String get() = "phone/make"
+    override fun getApi(): String = "phone/make"
 }

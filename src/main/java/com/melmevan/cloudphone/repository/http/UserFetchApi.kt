@@ -4,7 +4,7 @@ import com.melmevan.cloudphone.repository.entity.User
 
 class UserFetchApi : BaseTimestampsApi() {
 
-    override val api: String get() = "user/fetch/info"
+    override fun getApi(): String = "user/fetch/info"
 
     /**
      * The response nests the user object under a user key.

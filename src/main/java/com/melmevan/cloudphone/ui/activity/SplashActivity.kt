@@ -59,13 +59,13 @@ class SplashActivity : AppActivity<ActivitySplashBinding>() {
                 .setListener(object : PrivacyDialog.OnListener {
                     // The SDK is started only on this consent path; the else branch below goes
                     // straight to initialize().
-                    override fun onConfirm(dialog: BaseDialog?) {
+                    override fun onConfirm(dialog: BaseDialog) {
                         Once.markDone("has_read_privacy")
                         AppApplication.initSdk(getApplication())
                         initialize()
                     }
 
-                    override fun onCancel(dialog: BaseDialog?) {
+                    override fun onCancel(dialog: BaseDialog) {
                         // Declining records nothing, so the dialog appears again on the next
                         // launch.
                         finish()

@@ -68,7 +68,7 @@ class AppInstallTask(
                                     result.responseData!!.region = region
                                     val addUserAppRes = EasyHttp.post(lifecycleOwner)
                                         .api(AddUserApp(result.responseData!!))
-                                        .execute(object : ResponseClass<HttpData<EmptyBean?>?>() {})
+                                        .execute(object : ResponseClass<HttpData<EmptyBean?>>() {})
                                     // The file record is created only after AddUserApp reports
                                     // success; any failure sets status 2.
                                     if (addUserAppRes.isRequestSucceed) {
@@ -76,10 +76,10 @@ class AppInstallTask(
                                         val phoneFileMakeRes = EasyHttp.post(lifecycleOwner)
                                             .api(
                                                 PhoneFileMakeApi(
-                                                    fileName = localFile.name, fileSize = result.responseData!!.fileSize, fileId = result.responseData!!.fileId,
+                                                    name = localFile.name, size = result.responseData!!.fileSize, fileId = result.responseData!!.fileId,
                                                     apkName = result.responseData!!.apkName, appName = result.responseData!!.appName, versionName = result.responseData!!.versionName,
                                                     versionCode = result.responseData!!.versionCode, packageName = result.responseData!!.packageName,
-                                                    iconBase64 = result.responseData!!.iconBase64, region = region
+                                                    icon = result.responseData!!.iconBase64, region = region
                                                 )
                                             )
                                             .execute(object : ResponseClass<HttpData<CloudApkFile?>?>() {})

@@ -70,10 +70,10 @@ class FileUploadTask(
                                         .api(
                                             DistributeFileToPhone(
                                                 DistributeFileToPhoneParams(
-                                                    phones = phones.map { it.cloudId },
-                                                    fileIds = listOf(t.responseData!!.fileId),
-                                                    fileNames = listOf(localFile.name),
-                                                    region = region,
+                                                    Ids = phones.map { it.cloudId },
+                                                    FileIds = listOf(t.responseData!!.fileId),
+                                                    FileNames = listOf(localFile.name),
+                                                    Region = region,
                                                 )
                                             )
                                         )
@@ -101,10 +101,10 @@ class FileUploadTask(
                 }
             }
             CloudPhoneRepository.uploadFile(
-                fileContentResolver = fileContentResolver2,
+                file = fileContentResolver2,
                 region = region,
                 lifecycleOwner = lifecycleOwner,
-                listener = onUpdateListener
+                uploadListener = onUpdateListener
             )
         }
     }

@@ -1,14 +1,15 @@
 package com.melmevan.cloudphone.repository.http.alvedex
 
 import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
  * Property names mirror the response JSON keys, capitals included, so renaming breaks parsing.
  */
 data class CloudPhoneInstalledAppInfo(
-    val AppId: String,
+    @SerializedName("AppId") val appId: String,
     val ApkName: String,
-    val AppName: String,
+    @SerializedName("AppName") val appName: String,
     val CloudPhoneId: String,
     val UpdateTime: Long,
     val IsAdmin: Int,

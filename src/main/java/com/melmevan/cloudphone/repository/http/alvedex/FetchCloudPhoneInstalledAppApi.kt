@@ -1,5 +1,7 @@
 package com.melmevan.cloudphone.repository.http.alvedex
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * 获取已安装app列表
  */
@@ -9,5 +11,5 @@ class FetchCloudPhoneInstalledAppApi(val params: PhoneOperatorParams) : BasePhon
     /**
      * The property is named List to match the response JSON key.
      */
-    data class Bean(val List: List<CloudPhoneInstalledAppInfo>)
+    data class Bean(@SerializedName("List") val list: List<CloudPhoneInstalledAppInfo>)
 }

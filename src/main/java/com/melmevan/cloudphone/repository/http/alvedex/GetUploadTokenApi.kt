@@ -1,5 +1,7 @@
 package com.melmevan.cloudphone.repository.http.alvedex
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * 获取上传token
  */
@@ -9,5 +11,5 @@ class GetUploadTokenApi(val params: PhoneOperatorParams) : BasePhoneActionApi() 
     /**
      * Token must match the response JSON key exactly.
      */
-    data class Bean(val Token: String)
+    data class Bean(@SerializedName("Token") val token: String)
 }

@@ -1,5 +1,7 @@
 package com.melmevan.cloudphone.repository.http.alvedex
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * 获取上传的url
  */
@@ -9,5 +11,5 @@ class GetUploadUrlApi(val params: PhoneOperatorParams) : BasePhoneActionApi() {
     /**
      * WebFsUrl must match the GetCpfsUrl response key exactly.
      */
-    data class Bean(val WebFsUrl: String)
+    data class Bean(@SerializedName("WebFsUrl") val webFsUrl: String)
 }

@@ -1,15 +1,17 @@
 package com.melmevan.cloudphone.repository.http.alvedex
 
+import com.google.gson.annotations.SerializedName
+
 class PhoneOperatorApi(val params: PhoneOperatorParams): BasePhoneActionApi() {
-    override val action: String = "GetCmdApiSignature"
+    val action: String = "GetCmdApiSignature"
 
 
     /**
      * Reply fields for this action. All three are declared non-null.
      */
     data class Bean(
-        val Signature: String,
-        val RToken: String,
-        val ApiUrl: String
+        @SerializedName("Signature") val signature: String,
+        @SerializedName("RToken") val rToken: String,
+        @SerializedName("ApiUrl") val apiUrl: String
     )
 }

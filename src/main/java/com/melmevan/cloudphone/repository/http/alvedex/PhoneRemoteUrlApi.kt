@@ -1,12 +1,14 @@
 package com.melmevan.cloudphone.repository.http.alvedex
 
+import com.google.gson.annotations.SerializedName
+
 class PhoneRemoteUrlApi(val params: PhoneRemoteUrlParams): BasePhoneActionApi() {
-    override val action: String = "GetPhonePageUrl"
+    val action: String = "GetPhonePageUrl"
 
     /**
      * Url is the only reply field read for this action.
      */
     data class Bean(
-        val Url: String
+        @SerializedName("Url") val url: String
     )
 }

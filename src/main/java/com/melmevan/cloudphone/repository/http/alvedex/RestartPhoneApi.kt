@@ -4,5 +4,5 @@ package com.melmevan.cloudphone.repository.http.alvedex
  * Takes the same params as RestorePhoneApi; only the action name differs.
  */
 class RestartPhoneApi(val params: PhoneOperateParams): BasePhoneActionApi() {
-    override val action: String = "RebootCloudPhone"
+    val action: String = "RebootCloudPhone"
 }

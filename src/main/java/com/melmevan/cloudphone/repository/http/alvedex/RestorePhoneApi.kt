@@ -4,5 +4,5 @@ package com.melmevan.cloudphone.repository.http.alvedex
  * Takes the same params as RestartPhoneApi; only the action name differs.
  */
 class RestorePhoneApi(val params: PhoneOperateParams): BasePhoneActionApi() {
-    override val action: String = "RecoverCloudPhone"
+    val action: String = "RecoverCloudPhone"
 }

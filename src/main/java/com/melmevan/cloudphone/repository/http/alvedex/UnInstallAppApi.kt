@@ -4,5 +4,5 @@ class UnInstallAppApi(val params: InstallAppParams) : BasePhoneActionApi() {
     /**
      * This request reuses InstallAppParams; only this action name selects uninstall.
      */
-    override val action: String = "UninstallCloudPhoneApp"
+    val action: String = "UninstallCloudPhoneApp"
 }

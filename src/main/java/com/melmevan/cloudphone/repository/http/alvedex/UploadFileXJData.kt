@@ -1,18 +1,20 @@
 package com.melmevan.cloudphone.repository.http.alvedex
 
+import com.google.gson.annotations.SerializedName
+
 data class UploadFileXJData(
-    val FileId: String,
-   val FileSize: Long = 0,
-    val VersionCode: Long?=null,
-    val PackageName: String?= null,
+    @SerializedName("FileId") val fileId: String,
+   @SerializedName("FileSize") val fileSize: Long = 0,
+    @SerializedName("VersionCode") val versionCode: Long?=null,
+    @SerializedName("PackageName") val packageName: String?= null,
     val AppSize: Long?= null,
-    val VersionName: String?=null,
-    val ApkName: String? = null,
-    val AppName: String? = null,
-    val IconBase64: String?= null
+    @SerializedName("VersionName") val versionName: String?=null,
+    @SerializedName("ApkName") val apkName: String? = null,
+    @SerializedName("AppName") val appName: String? = null,
+    @SerializedName("IconBase64") val iconBase64: String?= null
 ){
     /**
      * Region sits outside the constructor, so equals, hashCode, toString and copy ignore it.
      */
-    var Region: String? = null
+    @SerializedName("Region") var region: String? = null
 }

@@ -82,10 +82,10 @@ class ChargeActivity : AppActivity<ActivityChargeBinding>(), WXPayListener {
         adapter.setOnItemClickListener { _, _, position ->
             selectPlanPos?.let { pos ->
                 if (position == pos) return@setOnItemClickListener
-                adapter.data[pos].select = false
+                adapter.data[pos].isSelect = false
                 adapter.notifyItemChanged(pos)
             }
-            adapter.data[position].select = true
+            adapter.data[position].isSelect = true
             selectPlanPos = position
             adapter.notifyItemChanged(position)
         }
@@ -185,13 +185,13 @@ class ChargeActivity : AppActivity<ActivityChargeBinding>(), WXPayListener {
      * 初始化数据
      */
     private suspend fun fetchGroupList() {
-        val phones = DatabaseProvider.getCloudPhoneDao().getPhoneByUid(CurrentUser.currentUserId() ?: "")
+        val phones = DatabaseProvider.cloudPhoneDao.getPhoneByUid(CurrentUser.currentUserId() ?: "")
         withContext(Dispatchers.Main) {
             views?.tvPhoneNumber?.text = "${phones.size}部"
         }
         // This is also reloaded after a login returns, so pay can find a phone group without
         // reloading plans.
-        phoneGroupList = DatabaseProvider.getCloudPhoneDao().getGroupByUid(CurrentUser.currentUserId() ?: "")
+        phoneGroupList = DatabaseProvider.cloudPhoneDao.getGroupByUid(CurrentUser.currentUserId() ?: "")
     }
 
     private fun initGroupListView() {
@@ -200,7 +200,7 @@ class ChargeActivity : AppActivity<ActivityChargeBinding>(), WXPayListener {
         if (planGroupList.isNullOrEmpty()) return
         // Marks the shown group. The group picker clears this flag before changing
         // selectPlanGroupPos.
-        planGroupList!![selectPlanGroupPos].select = true
+        planGroupList!![selectPlanGroupPos].isSelect = true
         val planGroup = planGroupList!![selectPlanGroupPos]
         views?.barType?.setRightText(planGroup.name)
         views?.tvCpu?.text = planGroup.cpu
@@ -211,7 +211,7 @@ class ChargeActivity : AppActivity<ActivityChargeBinding>(), WXPayListener {
         // none is flagged, pay refuses with "还未选择套餐" until the user taps one.
         planGroup.plans.indexOfFirst { it.select == true }.let {
             if (it >= 0){
-                planGroup.plans[it].select = true
+                planGroup.plans[it].isSelect = true
                 selectPlanPos = it
             }else {
                 selectPlanPos = null
@@ -228,9 +228,9 @@ class ChargeActivity : AppActivity<ActivityChargeBinding>(), WXPayListener {
 
         adapter.setOnItemClickListener { _, _, position ->
             if(position == selectPlanGroupPos) return@setOnItemClickListener
-            this.planGroupList!![selectPlanGroupPos].select = false
+            this.planGroupList!![selectPlanGroupPos].isSelect = false
             selectPlanPos?.let {
-                planGroupList!![selectPlanGroupPos].plans[it].select = false
+                planGroupList!![selectPlanGroupPos].plans[it].isSelect = false
                 selectPlanPos = null
             }
             selectPlanGroupPos = position

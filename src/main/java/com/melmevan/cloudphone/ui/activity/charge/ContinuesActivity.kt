@@ -7,8 +7,8 @@ import com.melmevan.cloudphone.ui.activity.cloud.CloudPhoneSelectAdapter
 class ContinuesActivity : BaseSelectPhoneActivity() {
 
     override fun getSelectAdapter() = CloudPhoneSelectAdapter(
-        initClick = true,
-        isHideMore = false, isSelect = true, isShowCap = false
+        canOperator = true,
+        isShowContinue = true, isMutilChoose = true, isShowDeadTime = false
     )
 
     private lateinit var continuesHelper: ContinuesHelper
@@ -20,7 +20,7 @@ class ContinuesActivity : BaseSelectPhoneActivity() {
         // and requests follow this screen's lifecycle.
         continuesHelper = ContinuesHelper(this, lifecycleScope, this)
 
-        adapter.setContinueClickListener { _, data ->
+        adapter.continueClickListener = { _, data ->
             continuesHelper.showContinueDialog(data.cloudPhone)
         }
     }

@@ -80,9 +80,9 @@ class AppInstallActivity : AppActivity<ActivityAppInstallBinding>() {
             titleBar?.setRightBtnText(R.string.common_step_next, false)
         }
         adapter = AppInstallAdapter()
-        adapter.setClickListener {
+        adapter.clickListener = {
             // The right button is visible only while at least one app is selected.
-            titleBar?.setRightBtnVisibility(adapter.selectedApp.isNotEmpty())
+            titleBar?.setRightBtnVisibility(adapter.getSelectedApp().isNotEmpty())
         }
         views?.rvAppList?.adapter = adapter
         views?.rvAppList?.layoutManager =
@@ -121,7 +121,7 @@ class AppInstallActivity : AppActivity<ActivityAppInstallBinding>() {
             selectPhoneLauncher.launch(intent)
         } else {
             //选中的app 数据
-            val selectApk = adapter.selectedApp
+            val selectApk = adapter.getSelectedApp()
             if (selectApk.isEmpty()) {
                 ToastUtils.showShort("请选择应用")
                 return
@@ -161,7 +161,7 @@ class AppInstallActivity : AppActivity<ActivityAppInstallBinding>() {
     override fun initData() {
         lifecycleScope.launch(Dispatchers.IO) {
             //云文件列表数据
-            CloudApkManager.getManager().cloudListFlow.flowWithLifecycle(lifecycle)
+            CloudApkManager.manager.cloudListFlow.flowWithLifecycle(lifecycle)
                 .collectLatest {
                     // Views and the adapter are only touched on the main thread.
                     withContext(Dispatchers.Main) {
@@ -209,7 +209,7 @@ class AppInstallActivity : AppActivity<ActivityAppInstallBinding>() {
                     }
                     // Results are not set on the adapter directly; they go through the manager's
                     // flow, and the collector in initData updates the UI.
-                    CloudApkManager.getManager().refreshCloudApks(fileList)
+                    CloudApkManager.manager.refreshCloudApks(fileList)
                 }
             } catch (e: Exception) {
                 e.printStackTrace()

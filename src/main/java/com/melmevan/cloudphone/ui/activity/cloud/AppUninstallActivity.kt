@@ -33,8 +33,8 @@ class AppUninstallActivity: BaseSelectPhoneActivity() {
         titleBar?.title?.setText(R.string.cp_file_app_uninstall)
         // Hidden at first; the select listener shows it only while at least one phone is selected.
         titleBar?.setRightBtnText(R.string.common_uninstall, false)
-        adapter.setClickListener {
-            val selectPhone = adapter.selectPhone
+        adapter.clickListener = {
+            val selectPhone = adapter.getSelectPhone()
             titleBar?.setRightBtnVisibility(selectPhone.isNotEmpty())
         }
     }
@@ -53,7 +53,7 @@ class AppUninstallActivity: BaseSelectPhoneActivity() {
     override fun hasGotGroups() {
         lifecycleScope.launch(Dispatchers.IO) {
             try {
-                val selectPhone = adapter.allPhone
+                val selectPhone = adapter.getAllPhone()
                 if (selectPhone.isNotEmpty()) {
                     val region = selectPhone[0].cloudRegionId
                     val list = selectPhone.map { it.cloudId }
@@ -74,11 +74,11 @@ class AppUninstallActivity: BaseSelectPhoneActivity() {
         }
     }
 
-    fun initAppsDialog(apps: MutableList<CloudPhoneInstalledAppInfo>) {
+    fun initAppsDialog(apps: List<CloudPhoneInstalledAppInfo>) {
         appInfosDialog = RVBottomDialog(this, SizeUtils.dp2px(500F))
         val adapter = InstalledAppAdapter()
-        adapter.setClickListener {
-            appInfosDialog?.setRightTextVisible(adapter.selectedApp.isNotEmpty())
+        adapter.clickListener = {
+            appInfosDialog?.setRightTextVisible(adapter.getSelectedApp().isNotEmpty())
         }
         appInfosDialog?.setTitle("选择应用")
         // Hidden until the app list has a selection, see the click listener above.
@@ -86,8 +86,8 @@ class AppUninstallActivity: BaseSelectPhoneActivity() {
         appInfosDialog?.setRightTextClick {
             appInfosDialog?.dismiss()
             // phones come from the activity's select adapter, apps from the dialog's adapter
-            val selectPhone = this@AppUninstallActivity.adapter.selectPhone
-            val appsInfo = adapter.selectedApp
+            val selectPhone = this@AppUninstallActivity.adapter.getSelectPhone()
+            val appsInfo = adapter.getSelectedApp()
             // All selected phones are sent under the region of the first one.
             val region = selectPhone[0].cloudRegionId
             val list = selectPhone.map { it.cloudId }

@@ -33,11 +33,11 @@ class CPGroupTitleProvider(private val canOperator: Boolean,
      * View type 0 must stay distinct from CPInfoProvider's 1, because the adapter picks the
      * provider by this value.
      */
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         return 0
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.item_cloudphone_group_title
     }
 
@@ -73,7 +73,7 @@ class CPGroupTitleProvider(private val canOperator: Boolean,
         if (view.id == R.id.iv_indicator) {
             // The last argument, 256, is the payload that the partial convert checks for. The two
             // values must match.
-            adapter?.expandOrCollapse(
+            getAdapter()?.expandOrCollapse(
                 position,
                 true,
                 true,
@@ -90,7 +90,7 @@ class CPGroupTitleProvider(private val canOperator: Boolean,
                 }
             }
             // A full refresh, because the group row and all of its child rows change together.
-            adapter?.notifyDataSetChanged()
+            getAdapter()?.notifyDataSetChanged()
             clickListener?.invoke()
         }
     }

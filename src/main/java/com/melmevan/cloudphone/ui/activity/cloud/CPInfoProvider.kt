@@ -27,11 +27,11 @@ class CPInfoProvider(private val canOperator: Boolean,
     var singleClickListener: ((position: Int, cloudPhoneInfo: CPInfoNode) -> Unit)? = null
     var continueClickListener: ((position: Int, cloudPhoneInfo: CPInfoNode) -> Unit)? = null
 
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         return 1
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.item_cloudphone_info
     }
 
@@ -69,7 +69,7 @@ class CPInfoProvider(private val canOperator: Boolean,
                 // 多选则点击Item
                 if (data is CPInfoNode) {
                     data.cloudPhone.isSelect = !data.cloudPhone.isSelect
-                    adapter?.notifyItemChanged(position)
+                    getAdapter()?.notifyItemChanged(position)
                 }
             } else {
                 // 单选则点击投射singleClickListener

@@ -9,7 +9,7 @@ class CloudPhoneManageActivity : BaseSelectPhoneActivity(){
     override fun initView() {
         super.initView()
         // Item clicks are given an empty handler.
-        adapter.setClickListener {
+        adapter.clickListener = {
         }
     }
 

@@ -52,7 +52,7 @@ class CloudPhoneOperateActivity : BaseSelectPhoneActivity() {
 
         titleBar?.setRightBtnText(R.string.common_select_all)
 
-        adapter.setClickListener {
+        adapter.clickListener = {
         }
     }
 

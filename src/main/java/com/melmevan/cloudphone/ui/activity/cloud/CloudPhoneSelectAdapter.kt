@@ -34,14 +34,14 @@ class CloudPhoneSelectAdapter(
 
     init {
         CPGroupTitleProvider(canOperator,isMutilChoose).apply {
-            setClickListener(_clickListener)
+            clickListener = _clickListener
            // Group titles take the full row width in a grid.
            addFullSpanNodeProvider(this)
         }
         CPInfoProvider(canOperator,isMutilChoose,isShowContinue,isShowDeadTime).apply {
-            setClickListener(_clickListener)
+            clickListener = _clickListener
             // Single selection: a new position replaces the previous one, the same position toggles
-            setSingleClickListener { pos, node ->
+            singleClickListener = { pos, node ->
                 if (currentPos == null || currentPos!=pos){
                     // Clear the old flag and redraw the old row while currentPos still holds the
                     // previous position.
@@ -64,7 +64,7 @@ class CloudPhoneSelectAdapter(
                     notifyItemChanged(pos)
                 }
             }
-            setContinueClickListener(_continueClickListener)
+            continueClickListener = _continueClickListener
            addNodeProvider(this)
         }
     }

@@ -101,11 +101,11 @@ class CloudStorageActivity : AppActivity<ActivityCloudStorageBinding>() {
     override fun initData() {
         //监听上传事件
 
-        FileUploadServiceProxy.getInstance().addFileUploadServiceListener(fileUploadServiceListener)
+        FileUploadServiceProxy.instance.addFileUploadServiceListener(fileUploadServiceListener)
         lifecycleScope.launch(Dispatchers.IO) {
             // When no user id is available, an empty uid is queried. phoneNumber then stays 0, and
             // the upload button only shows a toast.
-            val cloudPhone = DatabaseProvider.getCloudPhoneDao().getPhoneByUid(CurrentUser.currentUserId() ?: "")
+            val cloudPhone = DatabaseProvider.cloudPhoneDao.getPhoneByUid(CurrentUser.currentUserId() ?: "")
             if(cloudPhone.isNotEmpty()){
                 phoneNumber = cloudPhone.size
             }
@@ -115,7 +115,7 @@ class CloudStorageActivity : AppActivity<ActivityCloudStorageBinding>() {
             // flowWithLifecycle pauses collection while the activity is below STARTED.
             // collectLatest cancels the previous size scan when a newer list arrives, so only the
             // latest list reaches the adapter.
-            CloudApkManager.getManager().allListFlow.flowWithLifecycle(this@CloudStorageActivity.lifecycle).collectLatest { fileMakeList ->
+            CloudApkManager.manager.allListFlow.flowWithLifecycle(this@CloudStorageActivity.lifecycle).collectLatest { fileMakeList ->
                 //设置容量大小
                 if (fileMakeList.isEmpty()) {
                     // 未上传文件
@@ -127,10 +127,9 @@ class CloudStorageActivity : AppActivity<ActivityCloudStorageBinding>() {
                 } else {
                     var totalSize= 0L
                     for (og in fileMakeList) {
-                        // Sizes are read from local files on the IO dispatcher and written back
-                        // into each item before the list is shown.
-                        var size = CommonUtils.getLocalFileSize(og.fileto)
-                        og.size = size
+                        // Local entries carry the size of their file, cloud entries the stored
+                        // size.
+                        val size = og.size
                         totalSize += size
                     }
 
@@ -154,12 +153,12 @@ class CloudStorageActivity : AppActivity<ActivityCloudStorageBinding>() {
         // Task events are registered only while the upload service is connected, and are removed
         // again on disconnect.
         override fun onConnect() {
-            FileUploadServiceProxy.getInstance().addTaskChangeListener(taskChangeListener)
+            FileUploadServiceProxy.instance.addTaskChangeListener(taskChangeListener)
 
         }
 
         override fun onDisconnect() {
-            FileUploadServiceProxy.getInstance().removeTaskChangeListener(taskChangeListener)
+            FileUploadServiceProxy.instance.removeTaskChangeListener(taskChangeListener)
 
         }
 
@@ -169,14 +168,14 @@ class CloudStorageActivity : AppActivity<ActivityCloudStorageBinding>() {
 
         override fun onInitTask(task: List<BaseTask>) {
             lifecycleScope.launch(Dispatchers.IO) {
-                CloudApkManager.getManager().onInitTask(task.filterIsInstance<AppInstallTask>())
+                refreshLocalTasks(task)
             }
         }
 
         override fun onTaskAdded(task: BaseTask) {
             if (task is AppInstallTask) {
                 lifecycleScope.launch(Dispatchers.IO) {
-                    CloudApkManager.getManager().onTaskAdded(task)
+                    changeLocalTask(task)
                 }
             }
         }
@@ -184,7 +183,7 @@ class CloudStorageActivity : AppActivity<ActivityCloudStorageBinding>() {
         override fun onTaskChange(task: BaseTask) {
             if (task is AppInstallTask) {
                 lifecycleScope.launch(Dispatchers.IO) {
-                    CloudApkManager.getManager().onTaskChange(task)
+                    changeLocalTask(task)
                 }
             }
         }
@@ -192,7 +191,7 @@ class CloudStorageActivity : AppActivity<ActivityCloudStorageBinding>() {
         override fun onTaskDeleted(task: BaseTask) {
             if (task is AppInstallTask) {
                 lifecycleScope.launch(Dispatchers.IO) {
-                    CloudApkManager.getManager().onTaskDeleted(task)
+                    changeLocalToCloudTask(this@CloudStorageActivity, task)
                     withContext(Dispatchers.Main) {
                         showView()
                     }
@@ -206,7 +205,7 @@ class CloudStorageActivity : AppActivity<ActivityCloudStorageBinding>() {
      * 1073741824 bytes gives 25. toInt() truncates, so 0.9% shows as 0, and more than 4 GiB gives
      * a value above 100.
      */
-    private fun calcTotalSize(size_int: Long) {
+    fun calcTotalSize(size_int: Long) {
         getViews()?.tvStorageSized?.text = CommonUtils.formatBytes(size_int)
         // 占 4 GiB 总容量的百分比
         var progress = (size_int / 4294967296.0 * 100.0).toInt()
@@ -214,7 +213,7 @@ class CloudStorageActivity : AppActivity<ActivityCloudStorageBinding>() {
         getViews()?.progress?.progress = progress
     }
 
-    private fun showView() {
+    fun showView() {
         if (adapter.data.isEmpty()) {
             getViews()?.rvStorage?.visibility = View.GONE
             getViews()?.llEmptyView?.visibility = View.VISIBLE
@@ -226,10 +225,10 @@ class CloudStorageActivity : AppActivity<ActivityCloudStorageBinding>() {
 
     override fun onDestroy() {
         super.onDestroy()
-        FileUploadServiceProxy.getInstance().removeFileUploadServiceListener(fileUploadServiceListener)
+        FileUploadServiceProxy.instance.removeFileUploadServiceListener(fileUploadServiceListener)
         // Both listeners are removed here as well, since the activity can be destroyed while the
         // service is still connected.
-        FileUploadServiceProxy.getInstance().removeTaskChangeListener(taskChangeListener)
+        FileUploadServiceProxy.instance.removeTaskChangeListener(taskChangeListener)
 
     }
 
@@ -282,7 +281,7 @@ class CloudStorageActivity : AppActivity<ActivityCloudStorageBinding>() {
     private fun showGetUserPermission() {
         // Consent to read installed apps is stored in preferences, so the prompt appears only
         // until the user confirms once.
-        if (AppPreference.userGrantGetInstalledApp) {
+        if (AppPreference.getUserGrantGetInstalledApp()) {
             showInstalledApp()
         } else {
             MessageDialog.Builder(this@CloudStorageActivity)
@@ -294,7 +293,7 @@ class CloudStorageActivity : AppActivity<ActivityCloudStorageBinding>() {
                 .setCommonOnListener(object : CommonOnListener {
 
                     override fun onConfirm(dialog: BaseDialog) {
-                        AppPreference.userGrantGetInstalledApp = true
+                        AppPreference.setUserGrantGetInstalledApp(true)
                         showInstalledApp()
                     }
                 }).show()
@@ -310,11 +309,7 @@ class CloudStorageActivity : AppActivity<ActivityCloudStorageBinding>() {
         dialog.setTitle(R.string.cp_file_storage_select_app)
 
         var userAppInstalledAdapter = UserAppInstalledAdapter()
-        userAppInstalledAdapter.setClickListener { userApp ->
-            dialog.dismiss()
-            // Uploads the APK of the chosen installed app straight from its sourceDir path.
-            uploadFile(Uri.fromFile(File(userApp.appInfo.sourceDir)))
-        }
+        userAppInstalledAdapter.clickListener = ShowInstalledAppClickListener(dialog, this)
 
 
         dialog.recyclerView.adapter = userAppInstalledAdapter
@@ -359,7 +354,7 @@ class CloudStorageActivity : AppActivity<ActivityCloudStorageBinding>() {
     /**
      * 上传所选文件
      */
-    private fun uploadFile(uri: Uri) {
+    fun uploadFile(uri: Uri) {
         val filesList = this.adapter.data
         // A URI that already matches an item in the list is rejected as a duplicate upload.
         var uploadFiles = filesList.firstOrNull { it.localFile?.uri == uri }
@@ -371,11 +366,9 @@ class CloudStorageActivity : AppActivity<ActivityCloudStorageBinding>() {
         lifecycleScope.launch(Dispatchers.IO) {
 
 
-            // If the URI cannot be resolved to a LocalFile, or the conversion fails, nothing is
-            // uploaded and no message is shown.
-            val localFile = LocalFile.fromUri(this@CloudStorageActivity, uri) ?: return@launch
-            val cloudApkFile = parseUriToCloudApkFile(uri, localFile) ?: return@launch
-            CloudApkManager.getManager().upload(cloudApkFile)
+            // The file is listed locally and handed to the upload service, which reports back
+            // through the task listener.
+            uploadFileToPhones(uri, this@CloudStorageActivity)
 
         }
 
@@ -389,7 +382,7 @@ class CloudStorageActivity : AppActivity<ActivityCloudStorageBinding>() {
      * Only the size and name come from the local file; every other field starts as empty, false or
      * 0. Returns null if building the entity throws.
      */
-    private fun parseUriToCloudApkFile(uri: Uri, localFile: LocalFile): CloudApkFile? {
+    fun parseUriToCloudApkFile(uri: Uri, localFile: LocalFile): CloudApkFile? {
         var cloudApkFile: CloudApkFile? = null
         try {
             cloudApkFile = CloudApkFile(
@@ -448,7 +441,7 @@ class CloudStorageActivity : AppActivity<ActivityCloudStorageBinding>() {
                                 apk.size,
                                 apk.fileId,
                                 region = apk.region,
-                                isUntie = false
+                                status = false
                         )
                 ).execute(object : ResponseClass<HttpData<String>>() {})
                 if (!deleteStorage.isRequestSucceed) {

@@ -43,7 +43,7 @@ class CloudStorageFragment : AppFragment<AppActivity<ViewBinding>>(),
         adapter.setList(mutableListOf())
         // The task-change listener is added only in onConnect, so task callbacks cannot arrive
         // before the service connection.
-        FileUploadServiceProxy.getInstance().addFileUploadServiceListener(this)
+        FileUploadServiceProxy.instance.addFileUploadServiceListener(this)
     }
 
     companion object {
@@ -65,10 +65,10 @@ class CloudStorageFragment : AppFragment<AppActivity<ViewBinding>>(),
     override fun onTaskDeleted(task: BaseTask) {
     }
 
-    override fun onInitTask(task: MutableList<BaseTask>) {
+    override fun onInitTask(task: List<BaseTask>) {
         // The mapped list is built but not shown in the adapter
         val list = task.map {
-            CloudAppInfo(task = it)
+            CloudAppInfo(fileUploadTask = it)
         }
     }
 
@@ -77,7 +77,7 @@ class CloudStorageFragment : AppFragment<AppActivity<ViewBinding>>(),
 
     override fun onConnect() {
         // Registration happens on every connect callback, after the service is reachable.
-        FileUploadServiceProxy.getInstance().addTaskChangeListener(this)
+        FileUploadServiceProxy.instance.addTaskChangeListener(this)
     }
 
     override fun onTaskChange(task: BaseTask) {

@@ -13,7 +13,7 @@ import timber.log.Timber
 
 suspend fun uploadFileToPhones(uri: Uri, activity: CloudStorageActivity) {
     val userId = CurrentUser.currentUserId() ?: ""
-    val list = DatabaseProvider.getCloudPhoneDao().getPhoneByUid(userId)
+    val list = DatabaseProvider.cloudPhoneDao.getPhoneByUid(userId)
     if (list.isEmpty()){
         // Toasts are shown on the main thread, since this function may be running on another
         // dispatcher.

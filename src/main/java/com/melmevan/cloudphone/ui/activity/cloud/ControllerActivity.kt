@@ -186,7 +186,7 @@ class ControllerActivity : AppActivity<ActivityControllerBinding>() {
     override fun initData() {
         // Uses the typed getParcelableExtra when AndroidVersionUtils.isT holds, and the deprecated
         // untyped overload otherwise.
-        phone = if (AndroidVersionUtils.isT) {
+        phone = if (AndroidVersionUtils.isT()) {
             intent.getParcelableExtra(
                 "phone", Phone::class.java
             )
@@ -198,7 +198,7 @@ class ControllerActivity : AppActivity<ActivityControllerBinding>() {
         // back to Main.
         lifecycleScope.launch(Dispatchers.IO) {
             phoneWithGroup =
-                DatabaseProvider.getCloudPhoneDao().getPhoneWithGroup(phone!!.id)
+                DatabaseProvider.cloudPhoneDao.getPhoneWithGroup(phone!!.id)
             // Token info covers only this one phone, so phones[0] later refers to it.
             mTokenInfo = DirectTokenInfo(listOf(phone!!))
             // Any exception becomes null and takes the same path as a failed response.
@@ -206,8 +206,8 @@ class ControllerActivity : AppActivity<ActivityControllerBinding>() {
                 EasyHttp.post(this@ControllerActivity).api(
                     PhoneRemoteUrlApi(
                         PhoneRemoteUrlParams(
-                            accountId = phone!!.cloudRegionId,
-                            cloudId = phone!!.cloudId
+                            Region = phone!!.cloudRegionId,
+                            Id = phone!!.cloudId
                         )
                     )
                 ).execute(
@@ -224,7 +224,7 @@ class ControllerActivity : AppActivity<ActivityControllerBinding>() {
                     remoteSdk.connectSignal(url)
                     // showBottomNavi makes blocking network calls, so it goes back to IO.
                     withContext(Dispatchers.IO) {
-                        showBottomNavi(AppPreference.cloudPhoneBottomButton)
+                        showBottomNavi(AppPreference.getCloudPhoneBottomButton())
                     }
                 } else {
                     // The message is null when the request threw. The activity closes 1200 ms
@@ -341,7 +341,7 @@ class ControllerActivity : AppActivity<ActivityControllerBinding>() {
         // Phone info appears only once the database lookup in initData has finished and found a
         // row.
         phoneWithGroup?.let { builder.setPhoneInfo(it) }
-        builder.density = remoteSdk.resolution
+        builder.setDensity(remoteSdk.resolution)
         // The control dialog is dismissed before the density picker opens, so only one dialog
         // shows at a time.
         builder.setDensityListener {
@@ -363,13 +363,13 @@ class ControllerActivity : AppActivity<ActivityControllerBinding>() {
         lifecycleScope.launch(Dispatchers.IO) {
             try {
                 val tokenInfo = mTokenInfo
-                if (!tokenInfo.isValid) {
+                if (!tokenInfo.isValid()) {
                     hasSnapshot = true
                     val dirInfoData =
                         EasyHttp.post(this@ControllerActivity).api(
                             (PhoneOperatorApi(
                                 PhoneOperatorParams(
-                                    accountId = tokenInfo.phones[0].cloudRegionId,
+                                    Region = tokenInfo.phones[0].cloudRegionId,
                                     tokenInfo.phones.filter { it.status }.map { it.cloudId }
                                 )
                             ))
@@ -430,13 +430,13 @@ class ControllerActivity : AppActivity<ActivityControllerBinding>() {
      */
     private suspend fun showBottomNavi(show: Boolean) {
         try {
-            if (!mTokenInfo.isValid) {
+            if (!mTokenInfo.isValid()) {
                 hasSnapshot = true
                 val dirInfoData =
                     EasyHttp.post(this@ControllerActivity).api(
                         (PhoneOperatorApi(
                             PhoneOperatorParams(
-                                accountId = mTokenInfo.phones[0].cloudRegionId,
+                                Region = mTokenInfo.phones[0].cloudRegionId,
                                 mTokenInfo.phones.filter { it.status }.map { it.cloudId }
                             )
                         ))
@@ -455,7 +455,7 @@ class ControllerActivity : AppActivity<ActivityControllerBinding>() {
                             info.signature,
                             info.rToken,
                             phone!!.cloudId,
-                            cmd = if (show) "api sdk/UTIL/BOTTOM_NAVIGATION?enable=true"
+                            Cmd = if (show) "api sdk/UTIL/BOTTOM_NAVIGATION?enable=true"
                             else "api sdk/UTIL/BOTTOM_NAVIGATION?enable=false",
                         )
                     ).execute(

@@ -40,15 +40,15 @@ class FileManageActivity : AppActivity<ActivityFileManageBinding>() {
     }
     private val fileUploadServiceListener = object : FileUploadServiceProxy.IFileUploadServiceListener {
         override fun onConnect() {
-            FileUploadServiceProxy.getInstance().addTaskChangeListener(taskChangeListener)
+            FileUploadServiceProxy.instance.addTaskChangeListener(taskChangeListener)
         }
 
         override fun onDisconnect() {
-            FileUploadServiceProxy.getInstance().removeTaskChangeListener(taskChangeListener)
+            FileUploadServiceProxy.instance.removeTaskChangeListener(taskChangeListener)
         }
     }
     private val taskChangeListener = object : FileUploadManager.TaskChangeListener {
-        override fun onInitTask(task: MutableList<BaseTask>) {
+        override fun onInitTask(task: List<BaseTask>) {
             val fileTasks = task.filterIsInstance<FileUploadTask>()
             // Existing rows come first in the merge, so distinctBy keeps a row already in the list
             // over a task's copy with the same uri; the result is then ordered by status.
@@ -210,9 +210,9 @@ class FileManageActivity : AppActivity<ActivityFileManageBinding>() {
     override fun initData() {
         // The task listener is only attached once the service connects, and is detached again on
         // disconnect.
-        FileUploadServiceProxy.getInstance().addFileUploadServiceListener(fileUploadServiceListener)
+        FileUploadServiceProxy.instance.addFileUploadServiceListener(fileUploadServiceListener)
         lifecycleScope.launch(Dispatchers.IO) {
-            val  list = DatabaseProvider.getCloudPhoneDao()
+            val  list = DatabaseProvider.cloudPhoneDao
                 .getPhoneByUid(CurrentUser.currentUserId() ?: "")
             if (list.isNotEmpty()) {
                 phoneNumber = list.size
@@ -224,9 +224,9 @@ class FileManageActivity : AppActivity<ActivityFileManageBinding>() {
 
     override fun onDestroy() {
         super.onDestroy()
-        FileUploadServiceProxy.getInstance().removeFileUploadServiceListener(fileUploadServiceListener)
+        FileUploadServiceProxy.instance.removeFileUploadServiceListener(fileUploadServiceListener)
         // Both listeners are removed so the service stops calling back into a destroyed activity.
-        FileUploadServiceProxy.getInstance().removeTaskChangeListener(taskChangeListener)
+        FileUploadServiceProxy.instance.removeTaskChangeListener(taskChangeListener)
     }
 
     private fun parseUri(uris: List<Uri>) {

@@ -10,18 +10,18 @@ import com.hjq.shape.view.ShapeTextView
 
 class FileManageAdapter : BaseQuickAdapter<LocalFile, BaseViewHolder>(R.layout.item_filemanage) {
     override fun convert(holder: BaseViewHolder, item: LocalFile) {
-        holder.setText(R.id.tv_name, item.getName())
+        holder.setText(R.id.tv_name, item.name)
         holder.setText(
             R.id.tv_info,
-            "文件大小：" + CommonUtils.formatBytes(item.getFileSize())
+            "文件大小：" + CommonUtils.formatBytes(item.fileSize)
         )
         // Views are recycled, so each branch sets both cb_delete and tv_progress visibility.
-        if (item.getStatus() == -1) {
+        if (item.status == -1) {
             val cbDelete: View = holder.getView<View>(R.id.cb_delete)
             holder.setVisible(R.id.tv_progress, false)
             cbDelete.setVisibility(View.VISIBLE)
             cbDelete.setOnClickListener(View.OnClickListener { v: View? ->
-                val index: Int = getData().indexOf(item)
+                val index: Int = data.indexOf(item)
                 if (index >= 0) {
                     this.removeAt(index)
                 }
@@ -31,7 +31,7 @@ class FileManageAdapter : BaseQuickAdapter<LocalFile, BaseViewHolder>(R.layout.i
             val tvProgress: ShapeTextView = holder.getView<ShapeTextView>(R.id.tv_progress)
             tvProgress.setVisibility(View.VISIBLE)
             // A negative progress shows as 0%, e.g. -5 gives "0%".
-            tvProgress.setText((if (item.getProgress() >= 0) item.getProgress() else 0).toString() + "%")
+            tvProgress.setText((if (item.progress >= 0) item.progress else 0).toString() + "%")
         }
     }
 }

@@ -37,14 +37,14 @@ class SelectCloudPhoneActivity : BaseSelectPhoneActivity() {
         getTitleBar()?.setRightBtnVisibility(false)
 
 
-        adapter.setClickListener {
-            getTitleBar()?.setRightBtnVisibility(adapter.selectPhone.isNotEmpty())
+        adapter.clickListener = {
+            getTitleBar()?.setRightBtnVisibility(adapter.getSelectPhone().isNotEmpty())
         }
 
     }
 
     override fun rightBtnClick() {
-        val selectPhone = adapter.selectPhone
+        val selectPhone = adapter.getSelectPhone()
         // An empty selection returns RESULT_CANCELED with no data. Otherwise the chosen phones go
         // back under KEY_PHONES.
         if (selectPhone.isNotEmpty()) {

@@ -9,7 +9,7 @@ import java.io.File
  * Implements the (UserApp) -> Unit function type, so it can be passed wherever that lambda is
  * expected.
  */
-private class ShowInstalledAppClickListener(
+internal class ShowInstalledAppClickListener(
     private val bottomDialog: RVBottomDialog,
     private val activity: CloudStorageActivity
 ) : (UserApp) -> Unit {

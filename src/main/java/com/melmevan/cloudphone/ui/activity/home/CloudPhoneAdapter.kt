@@ -56,7 +56,7 @@ class CloudPhoneAdapter : RecyclerView.Adapter<CloudPhoneViewHolder>() {
             }else{
                 holder.imageView.setImageBitmap(bitmap)
             }
-            holder.statusTv.setText(cloudPhone.showResId)
+            holder.statusTv.setText(cloudPhone.getShowResId())
             holder.expireTv.text = TimeUtils.millis2String(cloudPhone.expireLong)
             holder.nameTv.text = cloudPhone.name
             holder.cvPhone.setOnClickListener {

@@ -179,7 +179,7 @@ class CloudPhoneDirectConnectHelper(
                             )
                         )
                         .execute(object : ResponseClass<BaseDirectPhoneResponseData<GetPhoneConnectStatusApi.Bean>>() {})
-                    if (data.isRequestSuccess()) {
+                    if (data.isRequestSuccess) {
                         val connectStatusList = data.data?.statusInfos
                         if (!connectStatusList.isNullOrEmpty()) {
                             // Only non-empty lists reach the listener, so an empty result leaves
@@ -212,7 +212,7 @@ class CloudPhoneDirectConnectHelper(
                                 )
                             )
                             .execute(object : ResponseClass<BaseDirectPhoneResponseData<GetPhoneSnapshotApi.Bean>>() {})
-                        val bitmap = if (data.isRequestSuccess()) {
+                        val bitmap = if (data.isRequestSuccess) {
                             // A missing body throws here and lands in the catch, so only this
                             // phone is skipped and the rest of the loop continues.
                             CommonUtils.parseBase64StringToBitmap(data.data!!.img)
@@ -273,7 +273,7 @@ class CloudPhoneDirectConnectHelper(
                     )
                     .execute(object : ResponseClass<BaseDirectPhoneResponseData<GetPhoneSnapshotApi.Bean>>() {})
                 val snapshot = data.data
-                if (data.isRequestSuccess() && snapshot != null) {
+                if (data.isRequestSuccess && snapshot != null) {
                     withContext(Dispatchers.Main) {
                         waitDialog.dismiss()
                         callback(snapshot.img)
@@ -335,7 +335,7 @@ class CloudPhoneDirectConnectHelper(
                             )
                         )
                         .execute(object : ResponseClass<BaseDirectPhoneResponseData<SendShellToPhoneApi.Bean>>() {})
-                    if (data.isRequestSuccess()) {
+                    if (data.isRequestSuccess) {
                         ToastUtils.showShort("清理后台成功")
                     } else {
                         ToastUtils.showShort("清理后台失败")
@@ -373,7 +373,7 @@ class CloudPhoneDirectConnectHelper(
                             )
                         )
                         .execute(object : ResponseClass<BaseDirectPhoneResponseData<SendShellToPhoneApi.Bean>>() {})
-                    if (data.isRequestSuccess()) {
+                    if (data.isRequestSuccess) {
                         ToastUtils.showShort("摇一摇成功")
                     } else {
                         ToastUtils.showShort("摇一摇失败")

@@ -119,22 +119,22 @@ class CloudPhoneFragment : TitleBarFragment<AppActivity<ViewBinding>>(),
         ivAddGroup?.setOnClickListener { startActivity(GroupManageActivity::class.java) }
 
         adapter = CloudPhoneAdapter()
-        adapter.setItemClickListener { _, item ->
+        adapter.itemClickListener = { _, item ->
             if (item.connectStatus == "CONNECTED") {
                 launchControllerActivity.launch(ControllerActivity.toController(requireContext(), item))
             } else {
                 ToastUtils.showShort("还在连接中，请稍后")
             }
         }
-        adapter.setContinueListener { phone ->
+        adapter.continueListener = { phone ->
             showContinueDialog(phone)
         }
 
-        adapter.setMoreListener { phone ->
+        adapter.moreListener = { phone ->
             showControlDialog(phone)
         }
 
-        adapter.setAddPhoneListener { startActivity(ChargeActivity::class.java) }
+        adapter.addPhoneListener = { startActivity(ChargeActivity::class.java) }
 
         scrollView?.setAdapter(adapter)
         scrollView?.addScrollListener(this)
@@ -189,53 +189,12 @@ class CloudPhoneFragment : TitleBarFragment<AppActivity<ViewBinding>>(),
         // Follow the logged-in user and show that user's phone groups
         lifecycleScope.launch(Dispatchers.IO) {
             // transformLatest cancels the previous user's group flow as soon as a new user value
-            // arrives, so groups from an earlier user stop being collected. A blank user emits
-            // null, which the collector treats as logged out.
-            CurrentUser.getUserUpdateFlow().transformLatest {
-                if (it.isBlank()) {
-                    emit(null)
-                } else {
-                    emitAll(CloudPhoneRepository.getPhoneGroupsFlow(it))
-                }
+            // arrives, so groups from an earlier user stop being collected. A logged-out user has
+            // no groups, which the collector shows as logged out.
+            CurrentUser.userUpdateFlow.transformLatest {
+                emitUserGroups(it)
             }.flowWithLifecycle(lifecycle)
-                .collect {
-                    // A null result (logged out) and an empty group list both show the logged-out
-                    // layout and clear the tabs.
-                    if (it.isNullOrEmpty()) {
-                        groupInfos = null
-                        containerView?.isGone = true
-                        newerLogin?.isGone = true
-                        unLoginView?.isVisible = true
-                        tabs?.setTabData(emptyArray())
-                    } else {
-                        groupInfos = it
-                        val listCTab = it.map { info ->
-                            info.group
-                        }
-                        containerView?.isVisible = true
-                        // Tabs appear only for more than one group, with 20dp of top padding. A
-                        // single group hides the tabs and shows the newcomer entry only when that
-                        // group is GROUP_CLOUD_NEWER.
-                        if (it.size > 1) {
-                            newerLogin?.isGone = true
-                            containerView?.setPaddingRelative(0, SizeUtils.dp2px(20f), 0, 0)
-                            tabs?.isVisible = true
-                            tabs?.setTabData(listCTab.toTypedArray())
-                        } else {
-                            newerLogin?.isVisible =
-                                it[0].group.name == ApiConstants.GROUP_CLOUD_NEWER
-                            tabs?.isGone = true
-                            containerView?.setPaddingRelative(0, 0, 0, 0)
-                        }
-
-                        unLoginView?.isGone = true
-
-                    }
-                    // Every emission, including logout, goes back to the first group and rebinds
-                    // the direct connection and the deadline timer.
-                    initPhoneView(0, true)
-                    startDeadTimer()
-                }
+                .collect(GroupInfoCollector(this@CloudPhoneFragment))
         }
     }
 
@@ -458,7 +417,7 @@ class CloudPhoneFragment : TitleBarFragment<AppActivity<ViewBinding>>(),
                     }
                 } else {
                     withContext(Dispatchers.Main) {
-                        dialog.showPlans(wait, phone, planGroup)
+                        showPlanContinueDialog(wait, dialog, phone, planGroup)
                     }
                 }
             }
@@ -473,10 +432,7 @@ class CloudPhoneFragment : TitleBarFragment<AppActivity<ViewBinding>>(),
             .setPhoneInfo(PhoneWithGroup(phone, groupInfo))
             .setPhoneInfoVisible(false)
             .setMainScreen(false)
-        dialog.addControlListener {
-            dialog.dismiss()
-            showUninstallAppsDialog(phone)
-        }
+        dialog.addControlListener(CloudPhoneControlAction(dialog, this, phone))
         dialog.show()
     }
 
@@ -491,16 +447,15 @@ class CloudPhoneFragment : TitleBarFragment<AppActivity<ViewBinding>>(),
                             phone.cloudRegionId,
                             arrayListOf(phone.cloudId))
                     ))
-                    .execute(object : ResponseClass<HttpData<List<CloudPhoneInstalledAppInfo>>>() {})
-                // A failed response only closes the wait dialog.
+                    .execute(InstalledAppsResponse())
+                // A failed response closes the wait dialog and tells the user.
                 if (bean.isRequestSucceed) {
                     withContext(Dispatchers.Main) {
-                        wait.dismiss()
-                        initUninstallAppsDialog(phone, bean.data)
+                        showUninstallAppsResult(wait, this@CloudPhoneFragment, phone, bean)
                     }
                 } else {
                     withContext(Dispatchers.Main) {
-                        wait.dismiss()
+                        showUninstallAppsFailure(wait)
                     }
                 }
             }
@@ -513,7 +468,7 @@ class CloudPhoneFragment : TitleBarFragment<AppActivity<ViewBinding>>(),
         val adapter = InstalledAppAdapter()
         // The uninstall action is enabled only while at least one app is selected; it starts
         // disabled below.
-        adapter.setClickListener {
+        adapter.clickListener = {
             dialog.setRightText("卸载", adapter.getSelectedApp().isNotEmpty())
         }
         dialog.setTitle("选择应用")

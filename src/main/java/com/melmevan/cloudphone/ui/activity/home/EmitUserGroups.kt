@@ -1,11 +1,10 @@
 package com.melmevan.cloudphone.ui.activity.home
 
 import com.melmevan.cloudphone.global.CurrentUser
-import com.melmevan.cloudphone.repository.db.DatabaseProvider
+import com.melmevan.cloudphone.repository.CloudPhoneRepository
 import com.melmevan.cloudphone.repository.entity.GroupInfoWithPhones
 import com.melmevan.cloudphone.repository.entity.User
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.emitAll
 import timber.log.Timber
 
@@ -16,5 +15,5 @@ internal suspend fun FlowCollector<List<GroupInfoWithPhones>>.emitUserGroups(use
     Timber.e("CloudPhoneFragment user change")
     // distinctUntilChanged drops equal consecutive lists so identical database emissions don't
     // rebuild the views.
-    emitAll(DatabaseProvider.getCloudPhoneDao().observeGroupWithPhoneByUid(CurrentUser.currentUserId() ?: "").distinctUntilChanged())
+    emitAll(CloudPhoneRepository.getPhoneGroupsFlow(CurrentUser.currentUserId() ?: ""))
 }

@@ -25,7 +25,7 @@ internal class GroupInfoCollector(private val fragment: CloudPhoneFragment) : Fl
         }
         // Views may only be touched on the main thread.
         withContext(Dispatchers.Main) {
-            val user = CurrentUser.getUser()
+            val user = CurrentUser.user
             fragment.groupInfos = ret
 
             // With no user, the prompt opens login and the phone container stays hidden.

@@ -100,7 +100,7 @@ class HomeActivity : AppActivity<ActivityHomeBinding>(), NavigationAdapter.OnNav
         adapter?.addFragment(CPAppFragment.newInstance())
         adapter?.addFragment(HelpFragment.newInstance(false))
         val mineFragment = MineFragment.newInstance()
-        mineFragment.setAppUpdateListener(this)
+        mineFragment.appUpdateListener = this
         adapter?.addFragment(mineFragment)
         views?.vpHomePager?.adapter = adapter
         pagerAdapter = adapter
@@ -134,7 +134,7 @@ class HomeActivity : AppActivity<ActivityHomeBinding>(), NavigationAdapter.OnNav
                     super.onCancel(dialog)
                 }
 
-                override fun onConfirm(dialog: BaseDialog?) {
+                override fun onConfirm(dialog: BaseDialog) {
                     dialog?.dismiss()
                     downloadApp(appResult)
 

@@ -224,7 +224,7 @@ class MineFragment : TitleBarFragment<AppActivity<ViewBinding>>() {
                 // An empty table gives null, which becomes 0.
                 val maxMessageTime = DatabaseProvider.messageDao.getMaxMessageTime() ?: 0L
                 // Without any stored message, fetch everything since installation
-                val startTime = if (maxMessageTime <= 0) AppPreference.appInstalledTime
+                val startTime = if (maxMessageTime <= 0) AppPreference.getAppInstalledTime()
                 else maxMessageTime
                 val fetchResult = EasyHttp.post(this@MineFragment)
                     .api(MessageFetchApi(startTime))

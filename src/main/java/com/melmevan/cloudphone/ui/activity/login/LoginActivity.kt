@@ -215,12 +215,12 @@ class LoginActivity : AppActivity<LoginActivityBinding>(), UmengLogin.OnLoginLis
     private fun updateUser(bean: LoginBean) {
         lifecycleScope.launch(Dispatchers.IO) {
             try {
-                DatabaseProvider.getUserDao().insertOrIgnoreUser(bean.user)
+                DatabaseProvider.userDao.insertOrIgnoreUser(bean.user)
                 CurrentUser.updateCurrentUser(bean.token, bean.user)
                 CloudPhoneRepository.fetchGroupAndSave(CurrentUser.currentUserId() ?: "", this@LoginActivity, true)
 
                 // 如果分组没有更新到，就创建一个默认的
-                val groups = DatabaseProvider.getCloudPhoneDao().getGroupByUid(CurrentUser.currentUserId()?: "")
+                val groups = DatabaseProvider.cloudPhoneDao.getGroupByUid(CurrentUser.currentUserId()?: "")
                 // A user with no stored groups after the fetch gets one default group created, so
                 // later group lookups have at least one entry.
                 if(groups.isNullOrEmpty()){

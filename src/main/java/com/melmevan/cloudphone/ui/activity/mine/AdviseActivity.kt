@@ -50,7 +50,7 @@ class AdviseActivity : AppActivity<ActivityAdviseBinding>() {
                                 "",
                                 listOf(),
                                 AppUtils.getAppVersionName(),
-                                AppApplication.channel, ""
+                                AppApplication.getChannel(), ""
                             )
                         )
                         .execute(object : ResponseClass<HttpData<EmptyBean>>() {})

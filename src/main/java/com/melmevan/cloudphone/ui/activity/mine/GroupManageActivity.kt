@@ -89,7 +89,7 @@ class GroupManageActivity : AppActivity<ActivityGroupManageBinding>() {
             .setFirstHint(R.string.group_name_hint)
             .setSecondHint(R.string.group_des_hint)
             .setListener(object : BottomInputDialog.OnListener {
-                override fun onConfirm(dialog: BaseDialog?, firstContent: String?, secondContent: String?) {
+                override fun onConfirm(dialog: BaseDialog, firstContent: String?, secondContent: String?) {
                     // The !! calls rely on isContentValid having already rejected null or empty
                     // input.
                     createGroup(firstContent!!, secondContent!!)
@@ -123,7 +123,7 @@ class GroupManageActivity : AppActivity<ActivityGroupManageBinding>() {
             .setSecondHint(R.string.group_des_hint)
             .setSecondContent(group.desc, false)
             .setListener(object : BottomInputDialog.OnListener {
-                override fun onConfirm(dialog: BaseDialog?, firstContent: String?, secondContent: String?) {
+                override fun onConfirm(dialog: BaseDialog, firstContent: String?, secondContent: String?) {
                     updateGroup(firstContent!!, secondContent!!, group.id, true)
                 }
 
@@ -186,7 +186,7 @@ class GroupManageActivity : AppActivity<ActivityGroupManageBinding>() {
      */
     private fun fetchGroup() {
         lifecycleScope.launch(Dispatchers.IO) {
-            val localGroup = DatabaseProvider.getCloudPhoneDao()
+            val localGroup = DatabaseProvider.cloudPhoneDao
                 .getGroupWithPhoneByUid(CurrentUser.currentUserId() ?: "")
             withContext(Dispatchers.Main) {
                 adapter.setList(localGroup)
@@ -217,7 +217,7 @@ class GroupManageActivity : AppActivity<ActivityGroupManageBinding>() {
                     // The server's copy is saved to the local database first, so a later
                     // fetchGroup, which reads only the database, shows the same result as the
                     // list.
-                    DatabaseProvider.getCloudPhoneDao()
+                    DatabaseProvider.cloudPhoneDao
                         .insertOrReplaceGroup(result.data!!)
                     withContext(Dispatchers.Main) {
                         val data = result.data!!

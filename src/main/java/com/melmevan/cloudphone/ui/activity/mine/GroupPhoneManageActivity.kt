@@ -204,8 +204,8 @@ class GroupPhoneManageActivity : AppActivity<ActivityCloudPhoneManageBinding>() 
                 val result = EasyHttp.post(this@GroupPhoneManageActivity)
                     .api(
                         ChangePhoneGroupApi(
-                            deviceIds = selectedData.map { it.id },
-                            formGroup = groupId!!,
+                            phone = selectedData.map { it.id },
+                            fromGroup = groupId!!,
                             toGroup = toGroup
                         )
                     )

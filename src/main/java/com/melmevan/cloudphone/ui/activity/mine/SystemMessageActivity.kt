@@ -30,8 +30,8 @@ class SystemMessageActivity : AppActivity<ActivitySystemMessageBinding>() {
         lifecycleScope.launch(Dispatchers.IO) {
             // Messages are loaded before readMessage is called, so this list is taken before that
             // call changes anything.
-            val messages = DatabaseProvider.getMessageDao().getMessages()
-            DatabaseProvider.getMessageDao().readMessage()
+            val messages = DatabaseProvider.messageDao.getMessages()
+            DatabaseProvider.messageDao.readMessage()
             // Visibility changes and setList must run on the main thread.
             withContext(Dispatchers.Main) {
                 // Each branch sets both views, so the screen never depends on their layout

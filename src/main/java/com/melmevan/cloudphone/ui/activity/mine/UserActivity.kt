@@ -35,7 +35,7 @@ class UserActivity : AppActivity<ActivityUserBinding>() {
 
     override fun initView() {
         // With no current user the screen closes at once instead of showing empty fields.
-        val currentUser = CurrentUser.getUser() ?: return finish()
+        val currentUser = CurrentUser.user ?: return finish()
         // Center-crop first so the circle is cut from a filled square; the app icon shows while
         // loading and on error.
         GlideApp.with(this).load(currentUser.avatar).error(R.drawable.app_large_icon).placeholder(R.drawable.app_large_icon)
@@ -72,7 +72,7 @@ class UserActivity : AppActivity<ActivityUserBinding>() {
             .setConfirm(R.string.user_logout)
             .setCancel(R.string.common_cancel)
             .setCommonOnListener(object : CommonOnListener {
-                override fun onConfirm(dialog: BaseDialog?) {
+                override fun onConfirm(dialog: BaseDialog) {
                     // Every path below dismisses this dialog, whether the request succeeds, fails
                     // or throws.
                     val waitDialog=WaitDialog.Builder(this@UserActivity).setMessage(R.string.user_logouting)
