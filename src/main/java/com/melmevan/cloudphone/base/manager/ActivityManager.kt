@@ -10,9 +10,9 @@ import android.os.Bundle
 class ActivityManager private constructor() : Application.ActivityLifecycleCallbacks {
 
     companion object {
-        private val instance by lazy { ActivityManager() }
+        private val manager by lazy { ActivityManager() }
 
-        fun getInstance(): ActivityManager = instance
+        fun getInstance(): ActivityManager = manager
     }
 
     private val activities = mutableListOf<Activity>()
