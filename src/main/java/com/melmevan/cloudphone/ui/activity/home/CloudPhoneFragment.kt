@@ -468,7 +468,9 @@ class CloudPhoneFragment : TitleBarFragment<AppActivity<ViewBinding>>(),
         val adapter = InstalledAppAdapter()
         // The uninstall action is enabled only while at least one app is selected; it starts
         // disabled below.
-        adapter.clickListener = UninstallAppsSelectionAction(dialog, adapter)
+        adapter.clickListener = {
+            dialog.setRightText("卸载", adapter.getSelectedApp().isNotEmpty())
+        }
         dialog.setTitle("选择应用")
         dialog.setRightText("卸载", false)
         dialog.setRightTextClick {
