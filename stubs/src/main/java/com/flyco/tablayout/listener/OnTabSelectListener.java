@@ -1,0 +1,14 @@
+/* Stand-in for the FlycoTabLayout library com.flyco.tablayout (not served by any registry): only the members this app calls. */
+package com.flyco.tablayout.listener;
+
+/**
+ * Hears taps on the tabs of a {@link com.flyco.tablayout.CommonTabLayout}.
+ */
+public interface OnTabSelectListener {
+
+    /** A tab other than the current one was tapped and is now current. */
+    void onTabSelect(int position);
+
+    /** The current tab was tapped again. */
+    void onTabReselect(int position);
+}
