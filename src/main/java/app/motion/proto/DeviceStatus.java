@@ -1,9 +1,9 @@
 package app.motion.proto;
 
-import a.b.a.C;
-import a.b.a.o;
-import a.b.a.r;
-import a.b.a.t;
+import com.google.protobuf.Parser;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.InvalidProtocolBufferException;
 
 import java.io.IOException;
 import java.nio.ByteBuffer;
@@ -11,7 +11,7 @@ import java.nio.ByteBuffer;
 /**
  * Message with ints major, minor, patch and battery (fields 1–4), label (5) and payload (8).
  */
-public final class DeviceStatus extends r<
+public final class DeviceStatus extends GeneratedMessageLite<
     DeviceStatus, DeviceStatus.DeviceStatusBuilder> implements
     DeviceStatusOrBuilder {
   private int major;
@@ -61,11 +61,11 @@ public final class DeviceStatus extends r<
   /**
    * setPayload rejects null. An empty payload is not written.
    */
-  private a.b.a.f payload_ = a.b.a.f.a_5;
-  public a.b.a.f getPayload() {
+  private com.google.protobuf.ByteString payload_ = com.google.protobuf.ByteString.EMPTY;
+  public com.google.protobuf.ByteString getPayload() {
     return payload_;
   }
-  private void setPayload(a.b.a.f value) {
+  private void setPayload(com.google.protobuf.ByteString value) {
     if (value == null) {
       throw new NullPointerException();
     }
@@ -73,80 +73,80 @@ public final class DeviceStatus extends r<
   }
 
   @Override
-  public void a(a.b.a.j output)
-                      throws a.b.a.j.b, t.a_2 {
+  public void writeTo(com.google.protobuf.CodedOutputStream output)
+                      throws IOException {
     if (major != 0) {
-      // major, minor and patch use i, d and j, while battery uses g, c and f. Writer, size and
+      // major, minor and patch use writeUInt32, computeUInt32Size and readUInt32, while battery uses writeInt32, computeInt32Size and readInt32. Writer, size and
       // reader must stay paired per field, or values decode differently.
-      output.i(1, major);
+      output.writeUInt32(1, major);
     }
     if (minor != 0) {
-      output.i(2, minor);
+      output.writeUInt32(2, minor);
     }
     if (patch != 0) {
-      output.i(3, patch);
+      output.writeUInt32(3, patch);
     }
     if (battery != 0) {
-      output.g(4, battery);
+      output.writeInt32(4, battery);
     }
     if (!label_.isEmpty()) {
-      output.b(5, getLabel());
+      output.writeString(5, getLabel());
     }
     if (!payload_.isEmpty()) {
-      output.b(8, payload_);
+      output.writeBytes(8, payload_);
     }
     // unknown fields
-    b.a(output);
+    unknownFields.writeTo(output);
   }
 
   @Override
-  public int e() {
-    // Cached in c_3 (-1 = not computed). Each condition must mirror a(output) exactly.
-    int size = c_3;
+  public int getSerializedSize() {
+    // Cached in memoizedSerializedSize (-1 = not computed). Each condition must mirror writeTo(output) exactly.
+    int size = memoizedSerializedSize;
     if (size != -1) return size;
 
     size = 0;
     if (major != 0) {
-      size += a.b.a.j
-        .d(1, major);
+      size += com.google.protobuf.CodedOutputStream
+        .computeUInt32Size(1, major);
     }
     if (minor != 0) {
-      size += a.b.a.j
-        .d(2, minor);
+      size += com.google.protobuf.CodedOutputStream
+        .computeUInt32Size(2, minor);
     }
     if (patch != 0) {
-      size += a.b.a.j
-        .d(3, patch);
+      size += com.google.protobuf.CodedOutputStream
+        .computeUInt32Size(3, patch);
     }
     if (battery != 0) {
-      size += a.b.a.j
-        .c(4, battery);
+      size += com.google.protobuf.CodedOutputStream
+        .computeInt32Size(4, battery);
     }
     if (!label_.isEmpty()) {
-      size += a.b.a.j
-        .a(5, getLabel());
+      size += com.google.protobuf.CodedOutputStream
+        .computeStringSize(5, getLabel());
     }
     if (!payload_.isEmpty()) {
-      size += a.b.a.j
-        .a(8, payload_);
+      size += com.google.protobuf.CodedOutputStream
+        .computeBytesSize(8, payload_);
     }
     // unknown fields
-    size += b.c();
-    c_3 = size;
+    size += unknownFields.getSerializedSize();
+    memoizedSerializedSize = size;
     return size;
   }
 
   public static DeviceStatus parseFrom(ByteBuffer data)
-      throws t {
-    return r.a(DEFAULT_INSTANCE, data);
+      throws InvalidProtocolBufferException {
+    return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
   }
 
   public static DeviceStatusBuilder newBuilder() {
-    return (DeviceStatusBuilder) DEFAULT_INSTANCE.i();
+    return (DeviceStatusBuilder) DEFAULT_INSTANCE.toBuilder();
   }
 
   public static final class DeviceStatusBuilder extends
-      r.a_2<
+      GeneratedMessageLite.Builder<
         DeviceStatus, DeviceStatusBuilder> implements
       DeviceStatusOrBuilder {
     // Construct using app.motion.proto.DeviceStatus.newBuilder()
@@ -154,41 +154,41 @@ public final class DeviceStatus extends r<
       super(DEFAULT_INSTANCE);
     }
 
-    public DeviceStatusBuilder setPayload(a.b.a.f value) {
-      d();
-      ((DeviceStatus) b).setPayload(value);
+    public DeviceStatusBuilder setPayload(com.google.protobuf.ByteString value) {
+      copyOnWrite();
+      ((DeviceStatus) instance).setPayload(value);
       return this;
     }
 
     public DeviceStatusBuilder setMinor(int value) {
-      d();
-      ((DeviceStatus) b).setMinor(value);
+      copyOnWrite();
+      ((DeviceStatus) instance).setMinor(value);
       return this;
     }
 
     public DeviceStatusBuilder setBattery(int value) {
-      d();
-      ((DeviceStatus) b).setBattery(value);
+      copyOnWrite();
+      ((DeviceStatus) instance).setBattery(value);
       return this;
     }
 
     public DeviceStatusBuilder setPatch(int value) {
-      d();
-      ((DeviceStatus) b).setPatch(value);
+      copyOnWrite();
+      ((DeviceStatus) instance).setPatch(value);
       return this;
     }
 
     public DeviceStatusBuilder setMajor(int value) {
-      d();
-      ((DeviceStatus) b).setMajor(value);
+      copyOnWrite();
+      ((DeviceStatus) instance).setMajor(value);
       return this;
     }
   }
 
   @Override
   @SuppressWarnings({"unchecked", "fallthrough"})
-  protected final Object a(
-      r.i method,
+  protected final Object dynamicMethod(
+      GeneratedMessageLite.MethodToInvoke method,
       Object arg0, Object arg1) {
     switch (method) {
       case NEW_MUTABLE_INSTANCE: {
@@ -204,44 +204,44 @@ public final class DeviceStatus extends r<
         return new DeviceStatusBuilder();
       }
       case VISIT: {
-        r.j visitor = (r.j) arg0;
+        GeneratedMessageLite.Visitor visitor = (GeneratedMessageLite.Visitor) arg0;
         DeviceStatus other = (DeviceStatus) arg1;
-        major = visitor.a(
+        major = visitor.visitInt(
             major != 0, major,
             other.major != 0, other.major);
-        minor = visitor.a(
+        minor = visitor.visitInt(
             minor != 0, minor,
             other.minor != 0, other.minor);
-        patch = visitor.a(
+        patch = visitor.visitInt(
             patch != 0, patch,
             other.patch != 0, other.patch);
-        battery = visitor.a(
+        battery = visitor.visitInt(
             battery != 0, battery,
             other.battery != 0, other.battery);
-        label_ = visitor.a(
+        label_ = visitor.visitString(
             !label_.isEmpty(), label_,
             !other.label_.isEmpty(), other.label_);
-        payload_ = visitor.a(
-            payload_ != a.b.a.f.a_5, payload_,
-            other.payload_ != a.b.a.f.a_5, other.payload_);
+        payload_ = visitor.visitByteString(
+            payload_ != com.google.protobuf.ByteString.EMPTY, payload_,
+            other.payload_ != com.google.protobuf.ByteString.EMPTY, other.payload_);
         return this;
       }
       case MERGE_FROM_STREAM: {
-        a.b.a.h input = (a.b.a.h) arg0;
-        o extensionRegistry = (o) arg1;
+        com.google.protobuf.CodedInputStream input = (com.google.protobuf.CodedInputStream) arg0;
+        ExtensionRegistryLite extensionRegistry = (ExtensionRegistryLite) arg1;
         if (extensionRegistry == null) {
           throw new NullPointerException();
         }
         boolean done = false;
         while (!done) {
           try {
-            int tag = input.i();
+            int tag = input.readTag();
             switch (tag) {
               case 0:
                 done = true;
                 break;
               default: {
-                if (!a(tag, input)) {
+                if (!parseUnknownField(tag, input)) {
                   done = true;
                 }
                 break;
@@ -249,27 +249,27 @@ public final class DeviceStatus extends r<
               // Tags 8, 16, 24 and 32 are fields 1–4 as varints (n << 3), for example 32 = (4 <<
               // 3) | 0.
               case 8: {
-                major = input.j();
+                major = input.readUInt32();
                 break;
               }
               case 16: {
 
-                minor = input.j();
+                minor = input.readUInt32();
                 break;
               }
               case 24: {
 
-                patch = input.j();
+                patch = input.readUInt32();
                 break;
               }
               case 32: {
 
-                battery = input.f();
+                battery = input.readInt32();
                 break;
               }
-              // 42 = (5 << 3) | 2. The value from input.h() is stored as returned.
+              // 42 = (5 << 3) | 2. The value from input.readStringRequireUtf8() is stored as returned.
               case 42: {
-                String s = input.h();
+                String s = input.readStringRequireUtf8();
 
                 label_ = s;
                 break;
@@ -277,16 +277,16 @@ public final class DeviceStatus extends r<
               // 66 = (8 << 3) | 2, the payload bytes.
               case 66: {
 
-                payload_ = input.a();
+                payload_ = input.readBytes();
                 break;
               }
             }
-          } catch (t ex) {
-            throw new RuntimeException(ex.a(this));
+          } catch (InvalidProtocolBufferException ex) {
+            throw new RuntimeException(ex.setUnfinishedMessage(this));
           } catch (IOException ex) {
             throw new RuntimeException(
-                new t(
-                    ex.getMessage()).a(this));
+                new InvalidProtocolBufferException(
+                    ex.getMessage()).setUnfinishedMessage(this));
           }
         }
       }
@@ -295,7 +295,7 @@ public final class DeviceStatus extends r<
         return DEFAULT_INSTANCE;
       }
       case GET_PARSER: {
-        C<DeviceStatus> parser = PARSER;
+        Parser<DeviceStatus> parser = PARSER;
         if (parser == null) {
           // The second read of PARSER under the lock keeps a racing thread from building a second
           // parser.
@@ -303,7 +303,7 @@ public final class DeviceStatus extends r<
             parser = PARSER;
             if (parser == null) {
               PARSER = parser =
-                  new r.b<>(DEFAULT_INSTANCE);
+                  new GeneratedMessageLite.DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
             }
           }
         }
@@ -321,11 +321,11 @@ public final class DeviceStatus extends r<
 
 
   private static final DeviceStatus DEFAULT_INSTANCE;
-  private static volatile C<DeviceStatus> PARSER;
+  private static volatile Parser<DeviceStatus> PARSER;
 
   static {
-    // Built once at class load; k() runs before any parser is made from it.
+    // Built once at class load; makeImmutable() runs before any parser is made from it.
     DEFAULT_INSTANCE = new DeviceStatus();
-    DEFAULT_INSTANCE.k();
+    DEFAULT_INSTANCE.makeImmutable();
   }
 }

@@ -1,8 +1,13 @@
 package app.motion.proto;
 
-import a.b.a.s;
+import com.google.protobuf.Internal;
 
 /**
- * Has no body; it only ties s.b to Direction.
+ * Looks Direction constants up by number, as Direction.forNumber does.
  */
-final class DirectionValueMap implements s.b<Direction> {}
+final class DirectionValueMap implements Internal.EnumLiteMap<Direction> {
+  @Override
+  public Direction findValueByNumber(int number) {
+    return Direction.forNumber(number);
+  }
+}

@@ -1,10 +1,10 @@
 package app.motion.proto;
 
-import a.b.a.C;
-import a.b.a.o;
-import a.b.a.r;
-import a.b.a.s;
-import a.b.a.t;
+import com.google.protobuf.Parser;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Internal;
+import com.google.protobuf.InvalidProtocolBufferException;
 
 import java.io.IOException;
 import java.util.List;
@@ -12,11 +12,11 @@ import java.util.List;
 /**
  * Message with scalar fields 1–3 and 6–8 and two repeated Sample lists, 4 and 5.
  */
-public final class MotionRecord extends r<
+public final class MotionRecord extends GeneratedMessageLite<
     MotionRecord, MotionRecord.MotionRecordBuilder> implements
     MotionRecordOrBuilder {
   /**
-   * Touched only in VISIT, where other's bits are ORed in when visitor is r.h.a_5.
+   * Touched only in VISIT, where other's bits are ORed in when visitor is GeneratedMessageLite.MergeFromVisitor.INSTANCE.
    */
   private int bitField;
 
@@ -29,7 +29,7 @@ public final class MotionRecord extends r<
     if (value == null) {
       throw new NullPointerException();
     }
-    direction = value.d();
+    direction = value.getNumber();
   }
 
   private double accelX;
@@ -43,43 +43,43 @@ public final class MotionRecord extends r<
   }
 
   /**
-   * Starts as r.j(). The list is replaced by r.a(...) before the first add whenever e() reports
+   * Starts as GeneratedMessageLite.emptyProtobufList(). The list is replaced by GeneratedMessageLite.mutableCopy(...) before the first add whenever isModifiable() reports
    * false.
    */
-  private s.c<Sample> samplesA_ =
-      r.j();
+  private Internal.ProtobufList<Sample> samplesA_ =
+      GeneratedMessageLite.emptyProtobufList();
   public List<Sample> getSamplesA() {
     return samplesA_;
   }
   /**
-   * Must run before any add. The stream parser repeats the same e() check inline for tags 34 and
+   * Must run before any add. The stream parser repeats the same isModifiable() check inline for tags 34 and
    * 42.
    */
   private void ensureSamplesAIsMutable() {
-    if (!samplesA_.e()) {
+    if (!samplesA_.isModifiable()) {
       samplesA_ =
-          r.a(samplesA_);
+          GeneratedMessageLite.mutableCopy(samplesA_);
     }
   }
   private void addAllSamplesA(Iterable<? extends Sample> values) {
     ensureSamplesAIsMutable();
-    a.b.a.a_2.a(values, samplesA_);
+    com.google.protobuf.AbstractMessageLite.addAll(values, samplesA_);
   }
 
-  private s.c<Sample> samplesB_ =
-      r.j();
+  private Internal.ProtobufList<Sample> samplesB_ =
+      GeneratedMessageLite.emptyProtobufList();
   public List<Sample> getSamplesB() {
     return samplesB_;
   }
   private void ensureSamplesBIsMutable() {
-    if (!samplesB_.e()) {
+    if (!samplesB_.isModifiable()) {
       samplesB_ =
-          r.a(samplesB_);
+          GeneratedMessageLite.mutableCopy(samplesB_);
     }
   }
   private void addAllSamplesB(Iterable<? extends Sample> values) {
     ensureSamplesBIsMutable();
-    a.b.a.a_2.a(values, samplesB_);
+    com.google.protobuf.AbstractMessageLite.addAll(values, samplesB_);
   }
 
   /**
@@ -94,7 +94,7 @@ public final class MotionRecord extends r<
     if (value == null) {
       throw new NullPointerException();
     }
-    orientation = value.d();
+    orientation = value.getNumber();
   }
 
   private double heading;
@@ -108,98 +108,98 @@ public final class MotionRecord extends r<
   }
 
   @Override
-  public void a(a.b.a.j output)
-                      throws a.b.a.j.b, t.a_2 {
-    if (direction != Direction.DOWN.d()) {
-      output.e(1, direction);
+  public void writeTo(com.google.protobuf.CodedOutputStream output)
+                      throws IOException {
+    if (direction != Direction.DOWN.getNumber()) {
+      output.writeEnum(1, direction);
     }
     // Doubles are compared with != 0D, so -0.0 also counts as zero and is not written, while NaN
     // is written.
     if (accelX != 0D) {
-      output.b(2, accelX);
+      output.writeDouble(2, accelX);
     }
     if (accelY != 0D) {
-      output.b(3, accelY);
+      output.writeDouble(3, accelY);
     }
     // Each element goes out under its own field-4 tag, in list order. An empty list writes
     // nothing.
     for (int i = 0; i < samplesA_.size(); i++) {
-      output.b(4, samplesA_.get(i));
+      output.writeMessage(4, samplesA_.get(i));
     }
     for (int i = 0; i < samplesB_.size(); i++) {
-      output.b(5, samplesB_.get(i));
+      output.writeMessage(5, samplesB_.get(i));
     }
-    if (orientation != Orientation.UNKNOWN_ORI.d()) {
-      output.e(6, orientation);
+    if (orientation != Orientation.UNKNOWN_ORI.getNumber()) {
+      output.writeEnum(6, orientation);
     }
     if (heading != 0D) {
-      output.b(7, heading);
+      output.writeDouble(7, heading);
     }
     if (confidence != 0D) {
-      output.b(8, confidence);
+      output.writeDouble(8, confidence);
     }
     // unknown fields
-    b.a(output);
+    unknownFields.writeTo(output);
   }
 
   @Override
-  public int e() {
-    // Cached in c_3 (-1 = not computed). Every condition must mirror a(output), including one
+  public int getSerializedSize() {
+    // Cached in memoizedSerializedSize (-1 = not computed). Every condition must mirror writeTo(output), including one
     // entry per list element.
-    int size = c_3;
+    int size = memoizedSerializedSize;
     if (size != -1) return size;
 
     size = 0;
-    if (direction != Direction.DOWN.d()) {
-      size += a.b.a.j
-        .a(1, direction);
+    if (direction != Direction.DOWN.getNumber()) {
+      size += com.google.protobuf.CodedOutputStream
+        .computeEnumSize(1, direction);
     }
     if (accelX != 0D) {
-      size += a.b.a.j
-          .a(2, accelX);
+      size += com.google.protobuf.CodedOutputStream
+          .computeDoubleSize(2, accelX);
     }
     if (accelY != 0D) {
-      size += a.b.a.j
-          .a(3, accelY);
+      size += com.google.protobuf.CodedOutputStream
+          .computeDoubleSize(3, accelY);
     }
     for (int i = 0; i < samplesA_.size(); i++) {
-      size += a.b.a.j
-        .a(4, samplesA_.get(i));
+      size += com.google.protobuf.CodedOutputStream
+        .computeMessageSize(4, samplesA_.get(i));
     }
     for (int i = 0; i < samplesB_.size(); i++) {
-      size += a.b.a.j
-        .a(5, samplesB_.get(i));
+      size += com.google.protobuf.CodedOutputStream
+        .computeMessageSize(5, samplesB_.get(i));
     }
-    if (orientation != Orientation.UNKNOWN_ORI.d()) {
-      size += a.b.a.j
-        .a(6, orientation);
+    if (orientation != Orientation.UNKNOWN_ORI.getNumber()) {
+      size += com.google.protobuf.CodedOutputStream
+        .computeEnumSize(6, orientation);
     }
     if (heading != 0D) {
-      size += a.b.a.j
-          .a(7, heading);
+      size += com.google.protobuf.CodedOutputStream
+          .computeDoubleSize(7, heading);
     }
     if (confidence != 0D) {
-      size += a.b.a.j
-          .a(8, confidence);
+      size += com.google.protobuf.CodedOutputStream
+          .computeDoubleSize(8, confidence);
     }
     // unknown fields
-    size += b.c();
-    c_3 = size;
+    size += unknownFields.getSerializedSize();
+    memoizedSerializedSize = size;
     return size;
   }
 
   public static MotionRecord parseFrom(
-      a.b.a.f data)
-      throws t {
-    return r.a(DEFAULT_INSTANCE, data);
+      com.google.protobuf.ByteString data)
+      throws InvalidProtocolBufferException {
+    return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
   }
 
   public static MotionRecordBuilder newBuilder() {
-    return (MotionRecordBuilder) DEFAULT_INSTANCE.i();
+    return (MotionRecordBuilder) DEFAULT_INSTANCE.toBuilder();
   }
 
   public static final class MotionRecordBuilder extends
-      r.a_2<
+      GeneratedMessageLite.Builder<
         MotionRecord, MotionRecordBuilder> implements
       MotionRecordOrBuilder {
     // Construct using app.motion.proto.MotionRecord.newBuilder()
@@ -208,34 +208,34 @@ public final class MotionRecord extends r<
     }
 
     public MotionRecordBuilder setDirection(Direction value) {
-      d();
-      ((MotionRecord) b).setDirection(value);
+      copyOnWrite();
+      ((MotionRecord) instance).setDirection(value);
       return this;
     }
 
     public MotionRecordBuilder addAllSamplesB(Iterable<? extends Sample> value) {
-      d();
-      ((MotionRecord) b).addAllSamplesB(value);
+      copyOnWrite();
+      ((MotionRecord) instance).addAllSamplesB(value);
       return this;
     }
 
     public MotionRecordBuilder setOrientation(Orientation value) {
-      d();
-      ((MotionRecord) b).setOrientation(value);
+      copyOnWrite();
+      ((MotionRecord) instance).setOrientation(value);
       return this;
     }
 
     public MotionRecordBuilder addAllSamplesA(Iterable<? extends Sample> value) {
-      d();
-      ((MotionRecord) b).addAllSamplesA(value);
+      copyOnWrite();
+      ((MotionRecord) instance).addAllSamplesA(value);
       return this;
     }
   }
 
   @Override
   @SuppressWarnings({"unchecked", "fallthrough"})
-  protected final Object a(
-      r.i method,
+  protected final Object dynamicMethod(
+      GeneratedMessageLite.MethodToInvoke method,
       Object arg0, Object arg1) {
     switch (method) {
       case NEW_MUTABLE_INSTANCE: {
@@ -245,121 +245,121 @@ public final class MotionRecord extends r<
         return DEFAULT_INSTANCE;
       }
       case MAKE_IMMUTABLE: {
-        // Only the two lists get d() here; the scalar fields need nothing.
-        samplesA_.d();
-        samplesB_.d();
+        // Only the two lists get makeImmutable() here; the scalar fields need nothing.
+        samplesA_.makeImmutable();
+        samplesB_.makeImmutable();
         return null;
       }
       case NEW_BUILDER: {
         return new MotionRecordBuilder();
       }
       case VISIT: {
-        r.j visitor = (r.j) arg0;
+        GeneratedMessageLite.Visitor visitor = (GeneratedMessageLite.Visitor) arg0;
         MotionRecord other = (MotionRecord) arg1;
-        direction = visitor.a(
+        direction = visitor.visitInt(
             direction != 0, direction,
             other.direction != 0, other.direction);
-        accelX = visitor.a(
+        accelX = visitor.visitDouble(
             accelX != 0D, accelX,
             other.accelX != 0D, other.accelX);
-        accelY = visitor.a(
+        accelY = visitor.visitDouble(
             accelY != 0D, accelY,
             other.accelY != 0D, other.accelY);
-        // Lists use a separate visitor.a overload that takes no presence flags.
-        samplesA_ = visitor.a(samplesA_, other.samplesA_);
-        samplesB_ = visitor.a(samplesB_, other.samplesB_);
-        orientation = visitor.a(
+        // Lists use a separate visitor.visitList method that takes no presence flags.
+        samplesA_ = visitor.visitList(samplesA_, other.samplesA_);
+        samplesB_ = visitor.visitList(samplesB_, other.samplesB_);
+        orientation = visitor.visitInt(
             orientation != 0, orientation,
             other.orientation != 0, other.orientation);
-        heading = visitor.a(
+        heading = visitor.visitDouble(
             heading != 0D, heading,
             other.heading != 0D, other.heading);
-        confidence = visitor.a(
+        confidence = visitor.visitDouble(
             confidence != 0D, confidence,
             other.confidence != 0D, other.confidence);
-        if (visitor == r.h.a_5) {
+        if (visitor == GeneratedMessageLite.MergeFromVisitor.INSTANCE) {
           bitField |= other.bitField;
         }
         return this;
       }
       case MERGE_FROM_STREAM: {
-        a.b.a.h input = (a.b.a.h) arg0;
-        o extensionRegistry = (o) arg1;
+        com.google.protobuf.CodedInputStream input = (com.google.protobuf.CodedInputStream) arg0;
+        ExtensionRegistryLite extensionRegistry = (ExtensionRegistryLite) arg1;
         if (extensionRegistry == null) {
           throw new NullPointerException();
         }
         boolean done = false;
         while (!done) {
           try {
-            int tag = input.i();
+            int tag = input.readTag();
             switch (tag) {
               case 0:
                 done = true;
                 break;
               default: {
-                if (!a(tag, input)) {
+                if (!parseUnknownField(tag, input)) {
                   done = true;
                 }
                 break;
               }
               case 8: {
-                direction = input.c();
+                direction = input.readEnum();
                 break;
               }
-              // 17 = (2 << 3) | 1, so field 2 is a fixed 8-byte value read with input.b(). Tags
+              // 17 = (2 << 3) | 1, so field 2 is a fixed 8-byte value read with input.readDouble(). Tags
               // 25, 57 and 65 are fields 3, 7 and 8 in the same way.
               case 17: {
 
-                accelX = input.b();
+                accelX = input.readDouble();
                 break;
               }
               case 25: {
 
-                accelY = input.b();
+                accelY = input.readDouble();
                 break;
               }
               // 34 = (4 << 3) | 2, one length-delimited Sample. Each occurrence appends an
               // element, so repeats accumulate in arrival order.
               case 34: {
-                if (!samplesA_.e()) {
+                if (!samplesA_.isModifiable()) {
                   samplesA_ =
-                      r.a(samplesA_);
+                      GeneratedMessageLite.mutableCopy(samplesA_);
                 }
                 samplesA_.add(
-                    input.a(Sample.parser(), extensionRegistry));
+                    input.readMessage(Sample.parser(), extensionRegistry));
                 break;
               }
               case 42: {
-                if (!samplesB_.e()) {
+                if (!samplesB_.isModifiable()) {
                   samplesB_ =
-                      r.a(samplesB_);
+                      GeneratedMessageLite.mutableCopy(samplesB_);
                 }
                 samplesB_.add(
-                    input.a(Sample.parser(), extensionRegistry));
+                    input.readMessage(Sample.parser(), extensionRegistry));
                 break;
               }
               // 48 = (6 << 3) | 0. Numbers with no Orientation constant are stored unchanged.
               case 48: {
-                orientation = input.c();
+                orientation = input.readEnum();
                 break;
               }
               case 57: {
 
-                heading = input.b();
+                heading = input.readDouble();
                 break;
               }
               case 65: {
 
-                confidence = input.b();
+                confidence = input.readDouble();
                 break;
               }
             }
-          } catch (t ex) {
-            throw new RuntimeException(ex.a(this));
+          } catch (InvalidProtocolBufferException ex) {
+            throw new RuntimeException(ex.setUnfinishedMessage(this));
           } catch (IOException ex) {
             throw new RuntimeException(
-                new t(
-                    ex.getMessage()).a(this));
+                new InvalidProtocolBufferException(
+                    ex.getMessage()).setUnfinishedMessage(this));
           }
         }
       }
@@ -370,13 +370,13 @@ public final class MotionRecord extends r<
       case GET_PARSER: {
         // Lazily created under the class lock. The volatile field and the second read make sure
         // only one parser is built.
-        C<MotionRecord> parser = PARSER;
+        Parser<MotionRecord> parser = PARSER;
         if (parser == null) {
           synchronized (MotionRecord.class) {
             parser = PARSER;
             if (parser == null) {
               PARSER = parser =
-                  new r.b<>(DEFAULT_INSTANCE);
+                  new GeneratedMessageLite.DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
             }
           }
         }
@@ -394,11 +394,11 @@ public final class MotionRecord extends r<
 
 
   private static final MotionRecord DEFAULT_INSTANCE;
-  private static volatile C<MotionRecord> PARSER;
+  private static volatile Parser<MotionRecord> PARSER;
 
   static {
-    // Built once at class load; k() runs before any parser is made from it.
+    // Built once at class load; makeImmutable() runs before any parser is made from it.
     DEFAULT_INSTANCE = new MotionRecord();
-    DEFAULT_INSTANCE.k();
+    DEFAULT_INSTANCE.makeImmutable();
   }
 }

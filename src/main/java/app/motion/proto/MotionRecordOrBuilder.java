@@ -1,10 +1,10 @@
 package app.motion.proto;
 
-import a.b.a.z;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 /**
- * Adds nothing beyond z. Both MotionRecord and its builder implement it.
+ * Adds nothing beyond MessageLiteOrBuilder. Both MotionRecord and its builder implement it.
  */
 public interface MotionRecordOrBuilder extends
-    z {
+    MessageLiteOrBuilder {
 }

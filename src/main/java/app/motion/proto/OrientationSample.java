@@ -1,9 +1,9 @@
 package app.motion.proto;
 
-import a.b.a.C;
-import a.b.a.o;
-import a.b.a.r;
-import a.b.a.t;
+import com.google.protobuf.Parser;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.InvalidProtocolBufferException;
 
 import java.io.IOException;
 
@@ -11,7 +11,7 @@ import java.io.IOException;
  * Message with three int fields: direction (1), slot (2) and index (3). A field holding its
  * default value is neither written nor counted in the size.
  */
-public final class OrientationSample extends r<
+public final class OrientationSample extends GeneratedMessageLite<
     OrientationSample, OrientationSample.OrientationSampleBuilder> implements
     OrientationSampleOrBuilder {
   private int direction;
@@ -28,7 +28,7 @@ public final class OrientationSample extends r<
     if (value == null) {
       throw new NullPointerException();
     }
-    direction = value.d();
+    direction = value.getNumber();
   }
 
   private int slot;
@@ -49,60 +49,60 @@ public final class OrientationSample extends r<
   }
 
   @Override
-  public void a(a.b.a.j output)
-                      throws a.b.a.j.b, t.a_2 {
+  public void writeTo(com.google.protobuf.CodedOutputStream output)
+                      throws IOException {
     // Compared with DOWN's number rather than 0, so a DOWN direction adds no bytes.
-    if (direction != Direction.DOWN.d()) {
-      output.e(1, direction);
+    if (direction != Direction.DOWN.getNumber()) {
+      output.writeEnum(1, direction);
     }
     if (slot != 0) {
-      output.g(2, slot);
+      output.writeInt32(2, slot);
     }
     if (index != 0) {
-      output.g(3, index);
+      output.writeInt32(3, index);
     }
     // unknown fields
-    b.a(output);
+    unknownFields.writeTo(output);
   }
 
   @Override
-  public int e() {
-    // c_3 caches the size, and -1 means it has not been computed yet. The conditions below must
-    // match a(output) field by field, or the cached size disagrees with the bytes written.
-    int size = c_3;
+  public int getSerializedSize() {
+    // memoizedSerializedSize caches the size, and -1 means it has not been computed yet. The conditions below must
+    // match writeTo(output) field by field, or the cached size disagrees with the bytes written.
+    int size = memoizedSerializedSize;
     if (size != -1) return size;
 
     size = 0;
-    if (direction != Direction.DOWN.d()) {
-      size += a.b.a.j
-        .a(1, direction);
+    if (direction != Direction.DOWN.getNumber()) {
+      size += com.google.protobuf.CodedOutputStream
+        .computeEnumSize(1, direction);
     }
     if (slot != 0) {
-      size += a.b.a.j
-        .c(2, slot);
+      size += com.google.protobuf.CodedOutputStream
+        .computeInt32Size(2, slot);
     }
     if (index != 0) {
-      size += a.b.a.j
-        .c(3, index);
+      size += com.google.protobuf.CodedOutputStream
+        .computeInt32Size(3, index);
     }
     // unknown fields
-    size += b.c();
-    c_3 = size;
+    size += unknownFields.getSerializedSize();
+    memoizedSerializedSize = size;
     return size;
   }
 
   public static OrientationSample parseFrom(
-      a.b.a.f data)
-      throws t {
-    return r.a(DEFAULT_INSTANCE, data);
+      com.google.protobuf.ByteString data)
+      throws InvalidProtocolBufferException {
+    return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
   }
 
   public static OrientationSampleBuilder newBuilder() {
-    return (OrientationSampleBuilder) DEFAULT_INSTANCE.i();
+    return (OrientationSampleBuilder) DEFAULT_INSTANCE.toBuilder();
   }
 
   public static final class OrientationSampleBuilder extends
-      r.a_2<
+      GeneratedMessageLite.Builder<
         OrientationSample, OrientationSampleBuilder> implements
       OrientationSampleOrBuilder {
     // Construct using app.motion.proto.OrientationSample.newBuilder()
@@ -111,22 +111,22 @@ public final class OrientationSample extends r<
     }
 
     public OrientationSampleBuilder setSlot(int value) {
-      d();
-      ((OrientationSample) b).setSlot(value);
+      copyOnWrite();
+      ((OrientationSample) instance).setSlot(value);
       return this;
     }
 
     public OrientationSampleBuilder setDirection(Direction value) {
-      d();
-      ((OrientationSample) b).setDirection(value);
+      copyOnWrite();
+      ((OrientationSample) instance).setDirection(value);
       return this;
     }
   }
 
   @Override
   @SuppressWarnings({"unchecked", "fallthrough"})
-  protected final Object a(
-      r.i method,
+  protected final Object dynamicMethod(
+      GeneratedMessageLite.MethodToInvoke method,
       Object arg0, Object arg1) {
     switch (method) {
       case NEW_MUTABLE_INSTANCE: {
@@ -142,22 +142,22 @@ public final class OrientationSample extends r<
         return new OrientationSampleBuilder();
       }
       case VISIT: {
-        r.j visitor = (r.j) arg0;
+        GeneratedMessageLite.Visitor visitor = (GeneratedMessageLite.Visitor) arg0;
         OrientationSample other = (OrientationSample) arg1;
-        direction = visitor.a(
+        direction = visitor.visitInt(
             direction != 0, direction,
             other.direction != 0, other.direction);
-        slot = visitor.a(
+        slot = visitor.visitInt(
             slot != 0, slot,
             other.slot != 0, other.slot);
-        index = visitor.a(
+        index = visitor.visitInt(
             index != 0, index,
             other.index != 0, other.index);
         return this;
       }
       case MERGE_FROM_STREAM: {
-        a.b.a.h input = (a.b.a.h) arg0;
-        o extensionRegistry = (o) arg1;
+        com.google.protobuf.CodedInputStream input = (com.google.protobuf.CodedInputStream) arg0;
+        ExtensionRegistryLite extensionRegistry = (ExtensionRegistryLite) arg1;
         if (extensionRegistry == null) {
           throw new NullPointerException();
         }
@@ -166,41 +166,41 @@ public final class OrientationSample extends r<
           try {
             // Each tag packs field number and wire type. 8 = (1 << 3) | 0, and 16 and 24 are
             // fields 2 and 3, all varints. Tag 0 ends the input.
-            int tag = input.i();
+            int tag = input.readTag();
             switch (tag) {
               case 0:
                 done = true;
                 break;
               default: {
-                // Any other tag goes to a(tag, input), and a false result ends the loop.
-                if (!a(tag, input)) {
+                // Any other tag goes to parseUnknownField(tag, input), and a false result ends the loop.
+                if (!parseUnknownField(tag, input)) {
                   done = true;
                 }
                 break;
               }
               case 8: {
-                direction = input.c();
+                direction = input.readEnum();
                 break;
               }
               case 16: {
 
-                slot = input.f();
+                slot = input.readInt32();
                 break;
               }
               case 24: {
 
-                index = input.f();
+                index = input.readInt32();
                 break;
               }
             }
-          } catch (t ex) {
+          } catch (InvalidProtocolBufferException ex) {
             // Both failure kinds leave as an unchecked RuntimeException built from this partly
             // filled message.
-            throw new RuntimeException(ex.a(this));
+            throw new RuntimeException(ex.setUnfinishedMessage(this));
           } catch (IOException ex) {
             throw new RuntimeException(
-                new t(
-                    ex.getMessage()).a(this));
+                new InvalidProtocolBufferException(
+                    ex.getMessage()).setUnfinishedMessage(this));
           }
         }
       }
@@ -209,7 +209,7 @@ public final class OrientationSample extends r<
         return DEFAULT_INSTANCE;
       }
       case GET_PARSER: {
-        C<OrientationSample> parser = PARSER;
+        Parser<OrientationSample> parser = PARSER;
         if (parser == null) {
           // PARSER is volatile and is read again under the lock. At most one parser is created,
           // and other threads see it fully built.
@@ -217,7 +217,7 @@ public final class OrientationSample extends r<
             parser = PARSER;
             if (parser == null) {
               PARSER = parser =
-                  new r.b<>(DEFAULT_INSTANCE);
+                  new GeneratedMessageLite.DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
             }
           }
         }
@@ -235,11 +235,11 @@ public final class OrientationSample extends r<
 
 
   private static final OrientationSample DEFAULT_INSTANCE;
-  private static volatile C<OrientationSample> PARSER;
+  private static volatile Parser<OrientationSample> PARSER;
 
   static {
-    // Built once at class load. k() runs on it before any parser or builder is made from it.
+    // Built once at class load. makeImmutable() runs on it before any parser or builder is made from it.
     DEFAULT_INSTANCE = new OrientationSample();
-    DEFAULT_INSTANCE.k();
+    DEFAULT_INSTANCE.makeImmutable();
   }
 }

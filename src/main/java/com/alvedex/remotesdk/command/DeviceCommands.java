@@ -130,7 +130,7 @@ public class DeviceCommands {
             e.printStackTrace();
         }
         pkg.setData(data);
-        WebSocketManager.getInstance().addStatusListener(pkg);
+        WebSocketManager.getInstance().sendPackage(pkg);
     }
 
     /**
@@ -149,7 +149,7 @@ public class DeviceCommands {
             e.printStackTrace();
         }
         pkg.setData(json);
-        WebSocketManager.getInstance().addStatusListener(pkg);
+        WebSocketManager.getInstance().sendPackage(pkg);
     }
 
     /**
@@ -169,7 +169,7 @@ public class DeviceCommands {
             e.printStackTrace();
         }
         pkg.setData(pd);
-        WebSocketManager.getInstance().addStatusListener(pkg);
+        WebSocketManager.getInstance().sendPackage(pkg);
     }
 
     /**
@@ -183,7 +183,7 @@ public class DeviceCommands {
         pkg.setService("CAMERA");
         pkg.setCmd("DISCONNECT_CAMERA");
         pkg.setTo(to);
-        WebSocketManager.getInstance().addStatusListener(pkg);
+        WebSocketManager.getInstance().sendPackage(pkg);
     }
 
     /**
@@ -204,7 +204,7 @@ public class DeviceCommands {
             e.printStackTrace();
         }
         pkg.setData(data);
-        WebSocketManager.getInstance().addStatusListener(pkg);
+        WebSocketManager.getInstance().sendPackage(pkg);
     }
 
     /**

@@ -1,11 +1,11 @@
 package com.alvedex.remotesdk.command;
 
-import a.c.a.a.P;
-import a.c.a.a.Q;
-import a.c.a.a.T;
-import a.c.a.a.V;
-import a.c.a.a.W;
-import a.c.a.a.aa;
+import com.neovisionaries.ws.client.WebSocket;
+import com.neovisionaries.ws.client.WebSocketAdapter;
+import com.neovisionaries.ws.client.WebSocketException;
+import com.neovisionaries.ws.client.WebSocketFactory;
+import com.neovisionaries.ws.client.WebSocketFrame;
+import com.neovisionaries.ws.client.WebSocketState;
 
 import android.text.TextUtils;
 
@@ -39,7 +39,7 @@ public class WebSocketManager {
 
     Logger log = Logger.getInstance();
     private static WebSocketManager instance;
-    P webSocket;
+    WebSocket webSocket;
 
     private WebSocketListener listener = new WebSocketListener();
     private ArrayList<StatusListener> statusListeners = new ArrayList<>();
@@ -61,15 +61,15 @@ public class WebSocketManager {
      * Incoming text goes to messageExecutor, which has one thread and an unbounded queue, so
      * messages are handled one at a time in arrival order.
      */
-    class WebSocketListener extends Q {
+    class WebSocketListener extends WebSocketAdapter {
 
         // 外部管理器，供消息处理任务使用
         final WebSocketManager owner = WebSocketManager.this;
 
         // 收到文本消息
         @Override
-        public void a(P webSocket, String text) {
-            super.a(webSocket, text);
+        public void onTextMessage(WebSocket webSocket, String text) throws Exception {
+            super.onTextMessage(webSocket, text);
             log.debug("onText %s",text);
             if(messageExecutor !=null) {
                 log.debug("wsListener %s", messageExecutor.getQueue().size());
@@ -79,43 +79,43 @@ public class WebSocketManager {
 
         // 连接失败
         @Override
-        public void b(P websocket, T exception) {
-            super.b(websocket, exception);
-            String url = websocket.m().toString();
+        public void onConnectError(WebSocket websocket, WebSocketException exception) throws Exception {
+            super.onConnectError(websocket, exception);
+            String url = websocket.getURI().toString();
             log.error("onConnectError：" + url);
-            log.error("onConnectError：" + exception.a() + " :" + exception.getMessage());
+            log.error("onConnectError：" + exception.getError() + " :" + exception.getMessage());
             notifyStatusChange(ConnectionStatus.DISCONNECTED);
         }
 
         // 连接断开
         @Override
-        public void a(P websocket, W serverCloseFrame, W clientCloseFrame, boolean closedByServer) {
-            super.a(websocket, serverCloseFrame, clientCloseFrame, closedByServer);
-            String url = websocket.m().toString();
+        public void onDisconnected(WebSocket websocket, WebSocketFrame serverCloseFrame, WebSocketFrame clientCloseFrame, boolean closedByServer) throws Exception {
+            super.onDisconnected(websocket, serverCloseFrame, clientCloseFrame, closedByServer);
+            String url = websocket.getURI().toString();
             log.warn("onDisconnected: " + url);
             notifyStatusChange(ConnectionStatus.DISCONNECTED);
         }
 
         // 连接成功
         @Override
-        public void a(P websocket, Map<String, List<String>> headers) {
-            super.a(websocket, headers);
-            String url = websocket.m().toString();
+        public void onConnected(WebSocket websocket, Map<String, List<String>> headers) throws Exception {
+            super.onConnected(websocket, headers);
+            String url = websocket.getURI().toString();
             log.formatMessage("Connected:" + url);
             notifyStatusChange(ConnectionStatus.CONNECTED);
         }
 
         // 状态变化
         @Override
-        public void a(P websocket, aa newState) {
-            super.a(websocket, newState);
-            String url = websocket.m().toString();
+        public void onStateChanged(WebSocket websocket, WebSocketState newState) throws Exception {
+            super.onStateChanged(websocket, newState);
+            String url = websocket.getURI().toString();
             log.formatMessage("onStateChanged " + newState+ url);
         }
 
         @Override
-        public void c(P websocket, W frame) {
-            super.c(websocket, frame);
+        public void onFrame(WebSocket websocket, WebSocketFrame frame) throws Exception {
+            super.onFrame(websocket, frame);
         }
     }
 
@@ -136,7 +136,7 @@ public class WebSocketManager {
             stopCheckConnectingTimer();
             scheduleReconnect();
             if(webSocket !=null) {
-                webSocket.a();
+                webSocket.clearListeners();
                 webSocket = null;
             }
         }else if(status ==ConnectionStatus.CONNECTED){
@@ -176,7 +176,7 @@ public class WebSocketManager {
             if(webSocket !=null) {
                 log.formatMessage("ws != null ");
                 connectStartTime =System.currentTimeMillis();
-                webSocket.a(1000, null, 0L);
+                webSocket.disconnect(1000, null, 0L);
                 log.formatMessage("disconnect end ");
             }else log.formatMessage("disconnect ws == null");
     }
@@ -220,15 +220,15 @@ public class WebSocketManager {
             disconnect();
             if(webSocket !=null) {
                 log.formatMessage("clear last listeners");
-                webSocket.a();
+                webSocket.clearListeners();
             }
             notifyStatusChange(ConnectionStatus.CONNECTING);
-            webSocket = new V()
-                    .a(wsUrl, 1000 * 10)
-                    .a(5)
-                    .a(false)
-                    .a(listener)
-                    .c();
+            webSocket = new WebSocketFactory()
+                    .createSocket(wsUrl, 1000 * 10)
+                    .setFrameQueueSize(5)
+                    .setMissingCloseFrameAllowed(false)
+                    .addListener(listener)
+                    .connectAsynchronously();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -259,11 +259,11 @@ public class WebSocketManager {
             log.error("ws == null");return;
         }
         if(getStatus() !=ConnectionStatus.CONNECTED) log.error("status is not connected: "+getStatus());
-        if(!webSocket.q()) {
+        if(!webSocket.isOpen()) {
             log.warn("ws is not open");
             return;
         }
-        webSocket.a(text);
+        webSocket.sendText(text);
     }
 
     int sequence = 0;

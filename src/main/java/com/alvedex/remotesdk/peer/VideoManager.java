@@ -1,6 +1,6 @@
 package com.alvedex.remotesdk.peer;
 
-import a.b.a.y;
+import com.google.protobuf.MessageLite;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -165,7 +165,7 @@ public class VideoManager implements CommandListener {
      * Takes height before width and passes them on in that order. Does nothing while there is no
      * peer.
      */
-    public void updateVideoSize(int height, int width, y orientation) {
+    public void updateVideoSize(int height, int width, MessageLite orientation) {
         if (peer != null) peer.sendDataChannel(height, width, orientation);
     }
 
