@@ -1,0 +1,134 @@
+package com.melmevan.cloudphone;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Starts the app the way its host does: the launcher activity from the manifest, then lets it run.
+ * Each screen it shows is saved as a PNG in app/target/screenshots and printed with its visible texts.
+ * A user's taps are given as texts: -Dlaunch.clicks="Agree;Complete" taps the shown view with that text,
+ * in order, and follows every activity the app starts.
+ *
+ * mvn -B test -Dtest=LaunchApp -Dsurefire.failIfNoSpecifiedTests=false [-Dlaunch.seconds=5] [-Dlaunch.clicks=...]
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp-xhdpi")
+public class LaunchApp {
+    private final File out = new File("target/screenshots");
+    private int shot;
+    private Activity current;
+
+    @Test
+    public void launch() throws Exception {
+        out.mkdirs();
+        Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        Activity activity = start(launcher);
+        String clicks = System.getProperty("launch.clicks", "");
+        for (String text : clicks.isEmpty() ? new String[0] : clicks.split(";")) {
+            View view = find(text);
+            System.out.println("== tap \"" + text + "\"" + (view == null ? ": not shown" : ""));
+            if (view == null) break;
+            view.performClick();
+            activity = settle(activity);
+        }
+    }
+
+    private Activity start(Intent intent) throws Exception {
+        Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
+        current = controller.get();
+        return settle(current);
+    }
+
+    /** Runs the main looper for launch.seconds, shows the screen, then follows an activity the app started. */
+    private Activity settle(Activity activity) throws Exception {
+        long seconds = Long.getLong("launch.seconds", 5);
+        for (int i = 0; i < seconds * 10; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        show(activity);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        if (next == null) next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        if (next != null && next.getComponent() != null) return start(next);
+        return activity;
+    }
+
+    private void show(Activity activity) throws Exception {
+        System.out.println("== screen " + (++shot) + ": " + activity.getClass().getName() + (activity.isFinishing() ? " (finishing)" : ""));
+        save(activity.getWindow().getDecorView(), shot + "-" + activity.getClass().getSimpleName());
+        print(activity.getWindow().getDecorView(), "  ");
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            System.out.println("  -- dialog " + dialog.getClass().getName());
+            save(dialog.getWindow().getDecorView(), shot + "-dialog");
+            print(dialog.getWindow().getDecorView(), "    ");
+        }
+    }
+
+    private void save(View view, String name) throws Exception {
+        if (view.getWidth() == 0 || view.getHeight() == 0) return;
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        try (FileOutputStream stream = new FileOutputStream(new File(out, name + ".png"))) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
+        }
+    }
+
+    private void print(View view, String indent) {
+        for (View v : shown(view)) {
+            if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+                System.out.println(indent + ((TextView) v).getText());
+            }
+        }
+    }
+
+    /** The shown view with the text, in the latest dialog first. */
+    private View find(String text) {
+        List<View> views = new ArrayList<>();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) views.addAll(shown(dialog.getWindow().getDecorView()));
+        if (current != null) views.addAll(shown(current.getWindow().getDecorView()));
+        for (View v : views) {
+            if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        }
+        return null;
+    }
+
+    private List<View> shown(View root) {
+        List<View> views = new ArrayList<>();
+        if (root.getVisibility() != View.VISIBLE) return views;
+        views.add(root);
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) views.addAll(shown(((ViewGroup) root).getChildAt(i)));
+        }
+        return views;
+    }
+}
