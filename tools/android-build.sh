@@ -32,7 +32,8 @@ prepare_aar() {
   [ -d "$dir/res" ] || return 0
   find "$dir/res" -path '*/values*' -name '*.xml' -print0 | xargs -0 -r sed -i -E \
     -e 's#<id name="([^"]*)"[[:space:]]*/>#<item type="id" name="\1"/>#g' \
-    -e 's#(<attr name="android:[^"]*")[[:space:]]+format="[^"]*"#\1#g'
+    -e 's#(<attr name="android:[^"]*")[[:space:]]+format="[^"]*"#\1#g' \
+    -e 's#<attr[[:space:]]+format="[^"]*"[[:space:]]+(name="android:[^"]*")#<attr \1#g'
   local ids
   ids=$(grep -rhoE '@\+id/[A-Za-z0-9_]+' "$dir/res" 2>/dev/null | sed 's#@+id/##' | sort -u || true)
   if [ -n "$ids" ]; then
@@ -70,7 +71,7 @@ resources() {
   fi
   local stamp
   stamp=$( { ls -l --time-style=+%s "$aars"; find "$main/AndroidManifest.xml" "$main/res" "$main/assets" "$stubs_res" "$rjava" \
-             "$0" -type f -printf '%p %s %T@\n' 2>/dev/null; echo "$stub_pkgs"; } | md5sum | cut -d' ' -f1)
+             "$0" "$(dirname "$0")/ResIdSwap.java" -type f -printf '%p %s %T@\n' 2>/dev/null; echo "$stub_pkgs"; } | md5sum | cut -d' ' -f1)
   if [ -f "$out/stamp" ] && [ "$(cat "$out/stamp")" = "$stamp" ] && [ -f "$out/resources.ap_" ]; then
     echo "android-build.sh: resources up to date"; return 0
   fi
@@ -84,7 +85,10 @@ resources() {
   if [ -d "$stubs_res" ]; then
     args+=(-S "$stubs_res")
     mkdir -p "$out/stubs-r"
-    "$aapt" package -f -m -M "$main/AndroidManifest.xml" -I "$android_jar" -S "$stubs_res" -J "$out/stubs-r" \
+    # the symbols of stubs/res alone (the app's manifest names app resources, so a bare one is used)
+    echo '<manifest xmlns:android="http://schemas.android.com/apk/res/android" package="stubs.res"/>' \
+      > "$out/stubs-r/AndroidManifest.xml"
+    "$aapt" package -f -m -M "$out/stubs-r/AndroidManifest.xml" -I "$android_jar" -S "$stubs_res" -J "$out/stubs-r" \
       --output-text-symbols "$out/stubs-r" > /dev/null
   fi
   for aar in $(ls "$aars"/*.aar 2>/dev/null | sort); do
@@ -149,6 +153,7 @@ resources() {
     echo "android_resource_apk=$(realpath "$out/resources.ap_")"
     echo "android_custom_package=com.melmevan.cloudphone"; } > "$cfg/test_config.properties"
   echo "$stamp" > "$out/stamp"
+  echo "android-build.sh: $out/resources.ap_ written; every id of R.java matches the resource table"
 }
 
 case "$cmd" in
