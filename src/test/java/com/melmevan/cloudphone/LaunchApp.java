@@ -31,8 +31,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Starts the app the way its host does: the launcher activity from the manifest, then lets it run.
  * Each screen it shows is saved as a PNG in app/target/screenshots and printed with its visible texts.
- * A user's taps are given as texts: -Dlaunch.clicks="Agree;Complete" taps the shown view with that text,
- * in order, and follows every activity the app starts.
+ * A user's taps are given as texts or @ids: -Dlaunch.clicks="@cb_privacy;Agree" taps the shown view with that
+ * text or id, in order, and follows every activity the app starts. The stand-in servers run beside it.
  *
  * mvn -B test -Dtest=LaunchApp -Dsurefire.failIfNoSpecifiedTests=false [-Dlaunch.seconds=5] [-Dlaunch.clicks=...]
  */
@@ -47,6 +47,7 @@ public class LaunchApp {
     @Test
     public void launch() throws Exception {
         out.mkdirs();
+        AppTestSupport.INSTANCE.ensureServer();
         Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         Activity activity = start(launcher);
@@ -110,14 +111,16 @@ public class LaunchApp {
         }
     }
 
-    /** The shown view with the text, in the latest dialog first. */
+    /** The shown view with the text (or, written @name, with that id), in the latest dialog first. */
     private View find(String text) {
+        int id = text.startsWith("@") ? RuntimeEnvironment.getApplication().getResources()
+                .getIdentifier(text.substring(1), "id", RuntimeEnvironment.getApplication().getPackageName()) : 0;
         List<View> views = new ArrayList<>();
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing()) views.addAll(shown(dialog.getWindow().getDecorView()));
         if (current != null) views.addAll(shown(current.getWindow().getDecorView()));
         for (View v : views) {
-            if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+            if (id != 0 ? v.getId() == id : v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
         }
         return null;
     }

@@ -8,12 +8,11 @@ import com.melmevan.cloudphone.preference.UserPreference
 import com.melmevan.cloudphone.repository.UserRepository
 import com.melmevan.cloudphone.repository.http.HelpFetchApi
 import com.melmevan.cloudphone.repository.http.LoginPhoneApi
-import com.melmevan.cloudphone.stubserver.StubServer
+import com.melmevan.cloudphone.AppTestSupport
 import com.hjq.http.EasyHttp
 import com.hjq.http.model.ResponseClass
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -31,19 +30,9 @@ import org.robolectric.RobolectricTestRunner
 class RequestHandlerTest {
 
     companion object {
-        private var server: StubServer? = null
-
         @JvmStatic
         @BeforeClass
-        fun startServer() {
-            server = StubServer.start()
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopServer() {
-            server?.stop()
-        }
+        fun startServer() = AppTestSupport.ensureServer()
     }
 
     private val owner = object : LifecycleOwner {
