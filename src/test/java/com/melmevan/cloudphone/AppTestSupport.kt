@@ -1,6 +1,9 @@
 package com.melmevan.cloudphone
 
+import android.app.Application
+import android.content.ContentProvider
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Looper
 import com.google.gson.JsonParser
 import com.melmevan.cloudphone.global.CurrentUser
@@ -26,8 +29,24 @@ import java.time.Duration
  */
 object AppTestSupport {
 
-    /** Starts the stand-in servers unless they already listen (a test class may have started them). */
+    private var providersOf: Application? = null
+
+    /**
+     * Creates the manifest's content providers, as the host does when it starts the app; Robolectric does not
+     * (utilcode's UtilsFileProvider initialises utilcode there). Once per application.
+     */
+    fun installProviders() {
+        val app = RuntimeEnvironment.getApplication()
+        if (providersOf === app) return
+        providersOf = app
+        for (info in app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers.orEmpty()) {
+            Robolectric.buildContentProvider(Class.forName(info.name).asSubclass(ContentProvider::class.java)).create(info)
+        }
+    }
+
+    /** Starts the stand-in servers unless they already listen (a test class may have started them); installs the providers. */
     fun ensureServer() {
+        installProviders()
         val listening = try {
             Socket().use { it.connect(InetSocketAddress("cloudphone.example", 443), 1000) }
             true

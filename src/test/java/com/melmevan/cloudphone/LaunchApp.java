@@ -6,9 +6,13 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.viewpager2.widget.ViewPager2;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,7 +36,8 @@ import static org.robolectric.Shadows.shadowOf;
  * Starts the app the way its host does: the launcher activity from the manifest, then lets it run.
  * Each screen it shows is saved as a PNG in app/target/screenshots and printed with its visible texts.
  * A user's taps are given as texts or @ids: -Dlaunch.clicks="@cb_privacy;Agree" taps the shown view with that
- * text or id, in order, and follows every activity the app starts. The stand-in servers run beside it.
+ * text or id, in order, and follows every activity the app starts; ">" swipes the shown ViewPager2 to its next page.
+ * The stand-in servers run beside it.
  *
  * mvn -B test -Dtest=LaunchApp -Dsurefire.failIfNoSpecifiedTests=false [-Dlaunch.seconds=5] [-Dlaunch.clicks=...]
  */
@@ -53,10 +58,11 @@ public class LaunchApp {
         Activity activity = start(launcher);
         String clicks = System.getProperty("launch.clicks", "");
         for (String text : clicks.isEmpty() ? new String[0] : clicks.split(";")) {
-            View view = find(text);
-            System.out.println("== tap \"" + text + "\"" + (view == null ? ": not shown" : ""));
+            boolean swipe = text.equals(">");
+            View view = swipe ? pager() : find(text);
+            System.out.println("== " + (swipe ? "swipe" : "tap \"" + text + "\"") + (view == null ? ": not shown" : ""));
             if (view == null) break;
-            view.performClick();
+            if (swipe) swipe(view); else view.performClick();
             activity = settle(activity);
         }
     }
@@ -123,6 +129,26 @@ public class LaunchApp {
             if (id != 0 ? v.getId() == id : v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
         }
         return null;
+    }
+
+    private View pager() {
+        for (View v : shown(current.getWindow().getDecorView())) if (v instanceof ViewPager2) return v;
+        return null;
+    }
+
+    /** A user's swipe from right to left across the view: touch events through the activity's window. */
+    private void swipe(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float y = at[1] + view.getHeight() / 2f, from = at[0] + view.getWidth() * 0.8f, to = at[0] + view.getWidth() * 0.2f;
+        long down = SystemClock.uptimeMillis();
+        for (int i = 0; i <= 10; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 10 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            MotionEvent event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, from + (to - from) * i / 10, y, 0);
+            current.dispatchTouchEvent(event);
+            event.recycle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        }
     }
 
     private List<View> shown(View root) {
