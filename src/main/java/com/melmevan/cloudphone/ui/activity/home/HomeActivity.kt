@@ -251,6 +251,7 @@ class HomeActivity : AppActivity<ActivityHomeBinding>(), NavigationAdapter.OnNav
                     ToastUtils.showShort("下载Apk失败")
                 }
             })
+            .start()
 
     }
 }

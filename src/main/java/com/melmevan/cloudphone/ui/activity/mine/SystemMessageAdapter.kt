@@ -12,6 +12,6 @@ class SystemMessageAdapter :
      */
     override fun convert(holder: BaseViewHolder, item: Notification) {
         holder.setText(R.id.tv_title, item.title)
-        holder.setText(R.id.tv_content, item.title)
+        holder.setText(R.id.tv_content, item.content)
     }
 }
