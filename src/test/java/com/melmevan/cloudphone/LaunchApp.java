@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -35,7 +36,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Starts the app the way its host does: the launcher activity from the manifest, then lets it run.
  * Each screen it shows is saved as a PNG in app/target/screenshots and printed with its visible texts.
- * A user's taps are given as texts or @ids: -Dlaunch.clicks="@cb_privacy;Agree" taps the shown view with that
+ * A user's taps are given as texts or @ids: -Dlaunch.clicks="@cb_agree;Agree" taps the shown view with that
  * text or id, in order, and follows every activity the app starts; ">" swipes the shown ViewPager2 to its next page.
  * The stand-in servers run beside it.
  *
@@ -62,6 +63,8 @@ public class LaunchApp {
             View view = swipe ? pager() : find(text);
             System.out.println("== " + (swipe ? "swipe" : "tap \"" + text + "\"") + (view == null ? ": not shown" : ""));
             if (view == null) break;
+            // a tap on a view that takes no clicks lands on the nearest one around it that does
+            while (!swipe && !view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
             if (swipe) swipe(view); else view.performClick();
             activity = settle(activity);
         }
@@ -153,7 +156,8 @@ public class LaunchApp {
 
     private List<View> shown(View root) {
         List<View> views = new ArrayList<>();
-        if (root.getVisibility() != View.VISIBLE) return views;
+        // on screen only: not hidden, not clipped away (e.g. a pager's other pages)
+        if (root.getVisibility() != View.VISIBLE || !root.getGlobalVisibleRect(new Rect())) return views;
         views.add(root);
         if (root instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) views.addAll(shown(((ViewGroup) root).getChildAt(i)));
