@@ -33,7 +33,8 @@ object AppTestSupport {
 
     /**
      * Creates the manifest's content providers, as the host does when it starts the app; Robolectric does not
-     * (utilcode's UtilsFileProvider initialises utilcode there). Once per application.
+     * (utilcode's UtilsFileProvider initialises utilcode there). Once per application; a test that opens the app's
+     * screens calls it first (signIn does).
      */
     fun installProviders() {
         val app = RuntimeEnvironment.getApplication()
@@ -44,9 +45,8 @@ object AppTestSupport {
         }
     }
 
-    /** Starts the stand-in servers unless they already listen (a test class may have started them); installs the providers. */
+    /** Starts the stand-in servers unless they already listen (a test class may have started them). */
     fun ensureServer() {
-        installProviders()
         val listening = try {
             Socket().use { it.connect(InetSocketAddress("cloudphone.example", 443), 1000) }
             true
@@ -86,6 +86,7 @@ object AppTestSupport {
 
     /** Signs [phone] in through LoginActivity as a user does: agree, send the code, type it, log in. */
     fun signIn(phone: String): LoginActivity {
+        installProviders()
         ensureServer()
         val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
         val views = login.views!!

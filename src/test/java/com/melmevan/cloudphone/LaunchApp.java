@@ -53,6 +53,7 @@ public class LaunchApp {
     @Test
     public void launch() throws Exception {
         out.mkdirs();
+        AppTestSupport.INSTANCE.installProviders();
         AppTestSupport.INSTANCE.ensureServer();
         Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());

@@ -28,6 +28,7 @@ class SplashActivityTest {
     private val app = RuntimeEnvironment.getApplication()
 
     private fun launch(): SplashActivity {
+        AppTestSupport.installProviders()
         AppTestSupport.ensureServer()
         val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         return Robolectric.buildActivity(SplashActivity::class.java, launcher).setup().get()
