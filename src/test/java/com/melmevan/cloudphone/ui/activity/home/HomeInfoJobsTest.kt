@@ -70,6 +70,7 @@ class HomeInfoJobsTest {
         Robolectric.buildActivity(cls, intent).setup().also { opened.add(it) }.get()
 
     private fun home(tab: Class<*>): HomeActivity {
+        AppTestSupport.installProviders()
         AppTestSupport.ensureServer()
         return open(HomeActivity::class.java, Intent(app, HomeActivity::class.java).putExtra("fragmentClass", tab))
     }
