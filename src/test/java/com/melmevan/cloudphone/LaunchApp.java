@@ -128,6 +128,8 @@ public class LaunchApp {
         System.out.println("== screen " + (++shot) + ": " + activity.getClass().getName() + (activity.isFinishing() ? " (finishing)" : ""));
         save(activity.getWindow().getDecorView(), shot + "-" + activity.getClass().getSimpleName());
         print(activity.getWindow().getDecorView(), "  ");
+        WebView web = first(activity.getWindow().getDecorView(), WebView.class);
+        if (web != null) System.out.println("  [web page " + shadowOf(web).getLastLoadedUrl() + "]");
         if (ShadowToast.shownToastCount() > toasts) System.out.println("  -- toast " + toastText());
         toasts = ShadowToast.shownToastCount();
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -142,14 +144,16 @@ public class LaunchApp {
     private String toastText() {
         String text = ShadowToast.getTextOfLatestToast();
         View view = ShadowToast.getLatestToast().getView();
-        return text != null || view == null ? text : textIn(view);
+        TextView inView = view == null ? null : first(view, TextView.class);
+        return text != null || inView == null ? text : inView.getText().toString();
     }
 
-    private String textIn(View view) {
-        if (view instanceof TextView) return ((TextView) view).getText().toString();
+    /** The first view of the type in the tree, on screen or not. */
+    private static <T extends View> T first(View view, Class<T> type) {
+        if (type.isInstance(view)) return type.cast(view);
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            String text = textIn(((ViewGroup) view).getChildAt(i));
-            if (text != null) return text;
+            T found = first(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) return found;
         }
         return null;
     }
@@ -168,7 +172,6 @@ public class LaunchApp {
             if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
                 System.out.println(indent + ((TextView) v).getText());
             }
-            if (v instanceof WebView) System.out.println(indent + "[web page " + shadowOf((WebView) v).getLastLoadedUrl() + "]");
         }
     }
 
