@@ -11,12 +11,12 @@ import com.melmevan.cloudphone.R
 import com.melmevan.cloudphone.ui.activity.BrowserActivity
 
 /**
- * Turns 《用户协议》 and 《隐私政策》 in a text into links to those pages.
+ * Turns 《User Agreement》 and 《Privacy Policy》 (as the app's strings write them) in a text into links to those pages.
  */
 object TextPrivacyUtils {
 
-    private const val USER_AGREEMENT = "《用户协议》"
-    private const val PRIVACY_POLICY = "《隐私政策》"
+    private const val USER_AGREEMENT = "《User Agreement》"
+    private const val PRIVACY_POLICY = "《Privacy Policy》"
     private const val USER_AGREEMENT_URL = "https://cloud.example/api/view/protocol"
     private const val PRIVACY_POLICY_URL = "https://cloud.example/api/view/privacy"
 

@@ -5,6 +5,8 @@ import android.app.Dialog
 import android.content.Intent
 import android.graphics.BitmapFactory
 import android.graphics.Color
+import android.text.Spanned
+import android.text.style.ClickableSpan
 import android.util.Base64
 import android.view.View
 import android.view.ViewGroup
@@ -29,6 +31,7 @@ import com.melmevan.cloudphone.repository.http.alvedex.GetPhoneSnapshotApi
 import com.melmevan.cloudphone.repository.http.alvedex.PhoneOperatorApi
 import com.melmevan.cloudphone.repository.http.alvedex.PhoneOperatorParams
 import com.melmevan.cloudphone.ui.activity.BrowserActivity
+import com.melmevan.cloudphone.ui.activity.SplashActivity
 import com.melmevan.cloudphone.ui.activity.cloud.CloudPhoneSettingActivity
 import com.melmevan.cloudphone.ui.activity.cloud.ControllerActivity
 import com.melmevan.cloudphone.ui.activity.mine.AboutActivity
@@ -212,6 +215,16 @@ class HomeInfoJobsTest {
             val browser = next(about, BrowserActivity::class.java)
             assertEquals(url, shadowOf(browser.findViewById<WebView>(R.id.wv_browser_view)).lastLoadedUrl)
         }
+
+        // The privacy dialog at the first start links both texts it names.
+        val splash = open(SplashActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+        val tint = ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tv_privacy_tint)
+        val links = (tint.text as Spanned).let { t -> t.getSpans(0, t.length, ClickableSpan::class.java).sortedBy { t.getSpanStart(it) } }
+        for ((link, url) in links.zip(listOf("https://cloud.example/api/view/protocol", "https://cloud.example/api/view/privacy"))) {
+            link.onClick(tint)
+            assertEquals(url, shadowOf(next(splash, BrowserActivity::class.java).findViewById<WebView>(R.id.wv_browser_view)).lastLoadedUrl)
+        }
+        assertEquals(2, links.size)
 
         // The help tab's phone introduction.
         val help = home(HelpFragment::class.java)
