@@ -5,6 +5,9 @@ import android.content.ContentProvider
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import com.google.gson.JsonParser
 import com.melmevan.cloudphone.global.CurrentUser
 import com.melmevan.cloudphone.repository.db.DatabaseProvider
@@ -19,6 +22,7 @@ import okhttp3.Request
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import java.net.InetSocketAddress
 import java.net.Socket
 import java.time.Duration
@@ -73,6 +77,18 @@ object AppTestSupport {
             runFor(50)
         }
         check(done()) { "not done after $seconds s" }
+    }
+
+    /** The text of the latest toast: hjq's toasts carry it, utilcode's ToastUtils shows it in its own view. */
+    fun toastText(): String? {
+        val toast = ShadowToast.getLatestToast() ?: return null
+        return ShadowToast.getTextOfLatestToast()?.toString() ?: textIn(toast.view)
+    }
+
+    private fun textIn(view: View?): String? = when (view) {
+        is TextView -> view.text.toString()
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { textIn(view.getChildAt(it)) }
+        else -> null
     }
 
     /** The last SMS code the stand-in sent to [phone], from its stand-in-only path; null when none was sent. */

@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -23,6 +24,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -36,7 +38,10 @@ import static org.robolectric.Shadows.shadowOf;
  * Starts the app the way its host does: the launcher activity from the manifest, then lets it run.
  * Each screen it shows is saved as a PNG in app/target/screenshots and printed with its visible texts.
  * A user's taps are given as texts or @ids: -Dlaunch.clicks="@cb_privacy;Agree" taps the shown view with that
- * text or id, in order, and follows every activity the app starts; ">" swipes the shown ViewPager2 to its next page.
+ * text or id, in order, and follows every activity the app starts; ">" swipes the shown ViewPager2 to its next page,
+ * "<" presses back (a finished screen gives way to the one below), "^" opens the app again from the launcher, "@id=text" types text into the shown field with that id
+ * ("@id=sms:<phone>": the code the stand-in sent to that phone).
+ * Toasts and intents for other apps are printed.
  * The stand-in servers run beside it.
  *
  * mvn -B test -Dtest=LaunchApp -Dsurefire.failIfNoSpecifiedTests=false [-Dlaunch.seconds=5] [-Dlaunch.clicks=...]
@@ -48,6 +53,8 @@ public class LaunchApp {
     private final File out = new File("target/screenshots");
     private int shot;
     private Activity current;
+    private final List<Activity> shownActivities = new ArrayList<>();
+    private int toasts;
 
     @Test
     public void launch() throws Exception {
@@ -58,11 +65,31 @@ public class LaunchApp {
         Activity activity = start(launcher);
         String clicks = System.getProperty("launch.clicks", "");
         for (String text : clicks.isEmpty() ? new String[0] : clicks.split(";")) {
+            if (text.equals("^")) {
+                System.out.println("== launcher");
+                activity = start(launcher);
+                continue;
+            }
+            if (text.equals("<")) {
+                System.out.println("== back");
+                current.onBackPressed();
+                activity = settle(activity);
+                continue;
+            }
+            if (text.startsWith("@") && text.contains("=")) {
+                View field = find(text.substring(0, text.indexOf('=')));
+                System.out.println("== type " + text + (field == null ? ": not shown" : ""));
+                if (field == null) break;
+                String typed = text.substring(text.indexOf('=') + 1);
+                // "sms:<phone>" types the code the stand-in sent to that phone, as the user reads it off the SMS
+                ((TextView) field).setText(typed.startsWith("sms:") ? AppTestSupport.INSTANCE.smsCode(typed.substring(4)) : typed);
+                continue;
+            }
             boolean swipe = text.equals(">");
             View view = swipe ? pager() : find(text);
             System.out.println("== " + (swipe ? "swipe" : "tap \"" + text + "\"") + (view == null ? ": not shown" : ""));
             if (view == null) break;
-            if (swipe) swipe(view); else view.performClick();
+            if (swipe) swipe(view); else tap(view);
             activity = settle(activity);
         }
     }
@@ -71,6 +98,7 @@ public class LaunchApp {
         Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
         current = controller.get();
+        shownActivities.add(current);
         return settle(current);
     }
 
@@ -85,6 +113,18 @@ public class LaunchApp {
         Intent next = shadowOf(activity).getNextStartedActivity();
         if (next == null) next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         if (next != null && next.getComponent() != null) return start(next);
+        if (next != null) System.out.println("  -- started " + next);
+        if (activity.isFinishing()) {
+            // back on the screen below, as the user sees it once this one has gone
+            shownActivities.remove(activity);
+            for (int i = shownActivities.size() - 1; i >= 0; i--) {
+                if (!shownActivities.get(i).isFinishing()) {
+                    current = shownActivities.get(i);
+                    show(current);
+                    return current;
+                }
+            }
+        }
         return activity;
     }
 
@@ -92,6 +132,8 @@ public class LaunchApp {
         System.out.println("== screen " + (++shot) + ": " + activity.getClass().getName() + (activity.isFinishing() ? " (finishing)" : ""));
         save(activity.getWindow().getDecorView(), shot + "-" + activity.getClass().getSimpleName());
         print(activity.getWindow().getDecorView(), "  ");
+        if (ShadowToast.shownToastCount() > toasts) System.out.println("  -- toast " + AppTestSupport.INSTANCE.toastText());
+        toasts = ShadowToast.shownToastCount();
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing()) {
             System.out.println("  -- dialog " + dialog.getClass().getName());
@@ -117,7 +159,7 @@ public class LaunchApp {
         }
     }
 
-    /** The shown view with the text (or, written @name, with that id), in the latest dialog first. */
+    /** The shown view (on screen) with the text (or, written @name, with that id), in the latest dialog first. */
     private View find(String text) {
         int id = text.startsWith("@") ? RuntimeEnvironment.getApplication().getResources()
                 .getIdentifier(text.substring(1), "id", RuntimeEnvironment.getApplication().getPackageName()) : 0;
@@ -126,9 +168,16 @@ public class LaunchApp {
         if (dialog != null && dialog.isShowing()) views.addAll(shown(dialog.getWindow().getDecorView()));
         if (current != null) views.addAll(shown(current.getWindow().getDecorView()));
         for (View v : views) {
-            if (id != 0 ? v.getId() == id : v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+            if ((id != 0 ? v.getId() == id : v instanceof TextView && text.contentEquals(((TextView) v).getText()))
+                    && v.getGlobalVisibleRect(new Rect())) return v;
         }
         return null;
+    }
+
+    /** A tap lands on the view, or on its nearest clickable parent as a touch does (e.g. a list row around its text). */
+    private void tap(View view) {
+        while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
+        view.performClick();
     }
 
     private View pager() {
