@@ -39,8 +39,8 @@ import static org.robolectric.Shadows.shadowOf;
  * Each screen it shows is saved as a PNG in app/target/screenshots and printed with its visible texts.
  * A user's taps are given as texts or @ids: -Dlaunch.clicks="@cb_privacy;Agree" taps the shown view with that
  * text or id, in order, and follows every activity the app starts; ">" swipes the shown ViewPager2 to its next page,
- * "<" presses back (a finished screen gives way to the one below), "^" opens the app again from the launcher, "@id=text" types text into the shown field with that id
- * ("@id=sms:<phone>": the code the stand-in sent to that phone).
+ * "<" presses back (a finished screen gives way to the one below), "^" opens the app again from the launcher,
+ * "@id=text" types text into the shown field with that id ("@id=sms:<phone>": the code the stand-in sent to that phone).
  * Toasts and intents for other apps are printed.
  * The stand-in servers run beside it.
  *
