@@ -37,7 +37,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Starts the app the way its host does: the launcher activity from the manifest, then lets it run.
  * Each screen it shows is saved as a PNG in app/target/screenshots and printed with its visible texts.
- * A user's taps are given as texts or @ids: -Dlaunch.clicks="@cb_privacy;Agree" taps the shown view with that
+ * A user's taps are given as texts or @ids: -Dlaunch.clicks="@cb_agree;Agree" taps the shown view with that
  * text or id, in order, and follows every activity the app starts; ">" swipes the shown ViewPager2 to its next page,
  * "<" presses back (a finished screen gives way to the one below), "^" opens the app again from the launcher,
  * "@id=text" types text into the shown field with that id ("@id=sms:<phone>": the code the stand-in sent to that phone).
@@ -59,6 +59,7 @@ public class LaunchApp {
     @Test
     public void launch() throws Exception {
         out.mkdirs();
+        AppTestSupport.INSTANCE.installProviders();
         AppTestSupport.INSTANCE.ensureServer();
         Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
@@ -89,7 +90,9 @@ public class LaunchApp {
             View view = swipe ? pager() : find(text);
             System.out.println("== " + (swipe ? "swipe" : "tap \"" + text + "\"") + (view == null ? ": not shown" : ""));
             if (view == null) break;
-            if (swipe) swipe(view); else tap(view);
+            // a tap on a view that takes no clicks lands on the nearest one around it that does
+            while (!swipe && !view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
+            if (swipe) swipe(view); else view.performClick();
             activity = settle(activity);
         }
     }
@@ -159,7 +162,7 @@ public class LaunchApp {
         }
     }
 
-    /** The shown view (on screen) with the text (or, written @name, with that id), in the latest dialog first. */
+    /** The shown view with the text (or, written @name, with that id), in the latest dialog first. */
     private View find(String text) {
         int id = text.startsWith("@") ? RuntimeEnvironment.getApplication().getResources()
                 .getIdentifier(text.substring(1), "id", RuntimeEnvironment.getApplication().getPackageName()) : 0;
@@ -168,16 +171,9 @@ public class LaunchApp {
         if (dialog != null && dialog.isShowing()) views.addAll(shown(dialog.getWindow().getDecorView()));
         if (current != null) views.addAll(shown(current.getWindow().getDecorView()));
         for (View v : views) {
-            if ((id != 0 ? v.getId() == id : v instanceof TextView && text.contentEquals(((TextView) v).getText()))
-                    && v.getGlobalVisibleRect(new Rect())) return v;
+            if (id != 0 ? v.getId() == id : v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
         }
         return null;
-    }
-
-    /** A tap lands on the view, or on its nearest clickable parent as a touch does (e.g. a list row around its text). */
-    private void tap(View view) {
-        while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
-        view.performClick();
     }
 
     private View pager() {
@@ -202,7 +198,8 @@ public class LaunchApp {
 
     private List<View> shown(View root) {
         List<View> views = new ArrayList<>();
-        if (root.getVisibility() != View.VISIBLE) return views;
+        // on screen only: not hidden, not clipped away (e.g. a pager's other pages)
+        if (root.getVisibility() != View.VISIBLE || !root.getGlobalVisibleRect(new Rect())) return views;
         views.add(root);
         if (root instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) views.addAll(shown(((ViewGroup) root).getChildAt(i)));

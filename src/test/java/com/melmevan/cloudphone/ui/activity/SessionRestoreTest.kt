@@ -20,7 +20,7 @@ import org.robolectric.Shadows.shadowOf
 
 /** J1/B5: the launcher restores a stored session from the stand-in backend. */
 @RunWith(RobolectricTestRunner::class)
-class SplashActivityTest {
+class SessionRestoreTest {
 
     /** A returning user (privacy agreed, guide seen) opens the app from the launcher; Splash goes on to Home. */
     private fun launch() {

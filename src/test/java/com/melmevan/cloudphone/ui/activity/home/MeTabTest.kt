@@ -40,7 +40,10 @@ class MeTabTest {
     private lateinit var home: HomeActivity
 
     @Before
-    fun startServer() = AppTestSupport.ensureServer()
+    fun startApp() {
+        AppTestSupport.installProviders()
+        AppTestSupport.ensureServer()
+    }
 
     private fun openMeTab() {
         val intent = Intent(RuntimeEnvironment.getApplication(), HomeActivity::class.java)

@@ -29,7 +29,10 @@ import org.robolectric.Shadows.shadowOf
 class LoginActivityTest {
 
     @Before
-    fun startServer() = AppTestSupport.ensureServer()
+    fun startApp() {
+        AppTestSupport.installProviders()
+        AppTestSupport.ensureServer()
+    }
 
     @Test
     fun aLoginBySmsCodeStoresTheUserTokenAndGroupsAndShowsTheNickname() {
