@@ -179,6 +179,8 @@ public class RemoteSdk {
     public void deInit() {
         handler = null;
         WebSocketManager.getInstance().removeStatusListener(wsListener);
+        // The DISCONNECTED that would unsubscribe no longer arrives once the listener is removed.
+        operPkgHandler.unsubscribe();
         if (remoteView != null) {
             remoteView.dispose();
         }
@@ -324,7 +326,7 @@ public class RemoteSdk {
         logger.debug("connectToken %s", TextUtils.isEmpty(connectToken) ? "empty" : "***");
         notifyWebsocketConnStatus(ConnStatus.CONNECTING, null, null);
 
-        if (TextUtils.isEmpty(deviceId)) {
+        if (!TextUtils.isEmpty(deviceId)) {
             PkgDispatcher.getInstance().unregisterHandler("VIDEO", deviceId);
         }
 

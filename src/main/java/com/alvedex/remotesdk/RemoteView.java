@@ -71,8 +71,9 @@ public class RemoteView extends SurfaceViewRenderer {
         init(videoManager.getEglBase().getEglBaseContext(), null);
     }
 
-    /** Frees the video manager's peer and factory; the renderer itself goes with release(). */
+    /** Leaves the device's "VIDEO" packages and frees the video manager's peer and factory; the renderer itself goes with release(). */
     public void dispose() {
+        disconnect();
         videoManager.release();
     }
 

@@ -13,6 +13,8 @@ import com.alvedex.remotesdk.request.IResponseCallback;
 public class PendingRequest implements IRequestHandle<WsPackage> {
     IResponseCallback<WsPackage> callback;
     WsPackage request;
+    // A response that came before request() set the callback (the request is sent first).
+    WsPackage response;
     long timestamp;
 
     public PendingRequest(WsPackage request) {
@@ -28,9 +30,10 @@ public class PendingRequest implements IRequestHandle<WsPackage> {
     /**
      * 接收到回复
      */
-    public void onResponse(WsPackage response) {
-        // A response that arrives before request() sets a callback is dropped, not kept.
+    public synchronized void onResponse(WsPackage response) {
+        // A response that arrives before request() sets a callback is kept until it does.
         if (callback == null) {
+            this.response = response;
             return;
         }
 
@@ -54,7 +57,10 @@ public class PendingRequest implements IRequestHandle<WsPackage> {
     }
 
     @Override
-    public void request(IResponseCallback<WsPackage> callback) {
+    public synchronized void request(IResponseCallback<WsPackage> callback) {
         this.callback = callback;
+        if (response != null) {
+            onResponse(response);
+        }
     }
 }

@@ -59,6 +59,7 @@ class ControllerActivity : AppActivity<ActivityControllerBinding>() {
     private lateinit var remoteSdk: RemoteSdk
     private var phoneWithGroup: PhoneWithGroup? = null
     private lateinit var mTokenInfo: DirectTokenInfo
+    private var signalStatus: RemoteSdk.ConnStatus? = null
 
     override fun initBindingView(): ActivityControllerBinding {
         return ActivityControllerBinding.inflate(layoutInflater)
@@ -84,12 +85,18 @@ class ControllerActivity : AppActivity<ActivityControllerBinding>() {
                     // When the signal drops, video and camera are torn down too, so no stream is
                     // left without its signal link.
                     RemoteSdk.ConnStatus.DISCONNECTED -> {
+                        // The reason (a refused session, a lost link) is shown once, not again
+                        // for the socket closing after it.
+                        if (signalStatus != status) {
+                            ToastUtils.showShort("连接断开: $errorCode ${getErrMsg(errorCode)}")
+                        }
                         remoteSdk.disconnectVideo()
                         remoteSdk.disconnectCamera()
                     }
 
                     else -> {}
                 }
+                signalStatus = status
             }
 
             override fun onVideoConnStatusChange(

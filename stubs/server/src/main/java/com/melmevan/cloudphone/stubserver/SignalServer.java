@@ -23,6 +23,7 @@ import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.Base64;
+import java.util.HashSet;
 import java.util.HexFormat;
 import java.util.List;
 import java.util.Set;
@@ -39,6 +40,8 @@ final class SignalServer extends WebSocketServer {
     private final String fingerprint;
     private final byte[] turnSecret = State.alnum(32).getBytes(StandardCharsets.UTF_8);
     private final boolean connectAck = !"false".equals(System.getProperty("stub.videoConnectAck"));
+    /** Cloud ids whose heartbeats go unanswered (a link that stalls; set through /_stub/heartbeat). */
+    final Set<String> unanswered = new HashSet<>();
 
     /** What one socket is bound to: the token of its path, then the remote session once checked. */
     private static final class Link {
@@ -122,6 +125,10 @@ final class SignalServer extends WebSocketServer {
             }
             return;
         }
+        if (key.equals("OPER/HEART_BEAT") && link.grant != null && unanswered.contains(link.grant.cloudId)) {
+            StubServer.log("ws: heartbeat left unanswered");
+            return;
+        }
         if (key.equals("OPER/HEART_BEAT")) {
             boolean expired = link.grant != null && !link.grant.valid();
             reply(conn, f, expired ? "1001" : "0000", expired ? "session expired" : "ok", obj("serverTime", now));
@@ -187,7 +194,15 @@ final class SignalServer extends WebSocketServer {
                 p.camera = true;
                 reply(conn, f, "0000", "ok", obj("isAudio", d.has("isAudio") && d.get("isAudio").getAsBoolean()));
                 break;
-            case "CAMERA/OFFER_CAMERA":
+            case "CAMERA/OFFER_CAMERA": {
+                // The device takes the client's camera/microphone offer: its answer, then its candidate.
+                p.camera = true;
+                String ufrag = State.alnum(8);
+                send(conn, frame("CAMERA", "ANSWER_CAMERA", p, obj("type", "answer", "sdp", answer(p, opt(d, "sdp"), ufrag))));
+                send(conn, frame("CAMERA", "CANDIDATE_CAMERA", p, obj("mid", "0", "mLineIndex", 0,
+                        "candidate", "candidate:1 1 udp 2122260223 " + StubServer.HOST + " 3478 typ host generation 0 ufrag " + ufrag)));
+                break;
+            }
             case "CAMERA/CANDIDATE_CAMERA":
                 p.camera = true;
                 break;
@@ -212,6 +227,16 @@ final class SignalServer extends WebSocketServer {
                 send(c, frame(service, cmd, p, data));
                 n++;
             }
+        }
+        return n;
+    }
+
+    /** How many checked sockets of this phone are open. */
+    int sockets(Phone p) {
+        int n = 0;
+        for (WebSocket c : getConnections()) {
+            Link l = c.getAttachment();
+            if (l != null && l.grant != null && l.grant.cloudId.equals(p.cloudId) && c.isOpen()) n++;
         }
         return n;
     }
@@ -257,6 +282,21 @@ final class SignalServer extends WebSocketServer {
     private static JsonObject orientation(Phone p) {
         int n = Integer.parseInt("0" + p.resolution.replaceAll("\\D", "")), w = n > 0 ? n : 720, h = (w * 16 / 9 + 1) & ~1;
         return p.orientation == 2 ? obj("orientation", 2, "w", h, "h", w) : obj("orientation", 1, "w", w, "h", h);
+    }
+
+    /** The device's answer to a camera offer: each offered section received, same mid and codecs, DTLS role active. */
+    private String answer(Phone p, String offer, String ufrag) {
+        StringBuilder sdp = new StringBuilder("v=0\r\no=- " + Math.abs(State.RANDOM.nextLong()) + " 2 IN IP4 0.0.0.0\r\ns=" + p.cloudId + "\r\nt=0 0\r\n");
+        String pwd = State.alnum(24);
+        for (String line : offer.split("\r?\n")) {
+            if (line.startsWith("m=")) {
+                sdp.append(line).append("\r\nc=IN IP4 0.0.0.0\r\na=ice-ufrag:").append(ufrag).append("\r\na=ice-pwd:").append(pwd)
+                        .append("\r\na=fingerprint:").append(fingerprint).append("\r\na=setup:active\r\na=recvonly\r\n");
+            } else if (line.startsWith("a=mid:") || line.startsWith("a=rtpmap:")) {
+                sdp.append(line).append("\r\n");
+            }
+        }
+        return sdp.toString();
     }
 
     /** The device's offer: sending video and audio, plus a data channel for input, one BUNDLE. */
