@@ -33,6 +33,7 @@ import static org.robolectric.Shadows.shadowOf;
  * Each screen it shows is saved as a PNG in app/target/screenshots and printed with its visible texts.
  * A user's taps are given as texts or @ids: -Dlaunch.clicks="@cb_privacy;Agree" taps the shown view with that
  * text or id, in order, and follows every activity the app starts. The stand-in servers run beside it.
+ * -Dlaunch.trialPhone=139... first signs that number in and takes the trial phone (AppTestSupport).
  *
  * mvn -B test -Dtest=LaunchApp -Dsurefire.failIfNoSpecifiedTests=false [-Dlaunch.seconds=5] [-Dlaunch.clicks=...]
  */
@@ -48,6 +49,11 @@ public class LaunchApp {
     public void launch() throws Exception {
         out.mkdirs();
         AppTestSupport.INSTANCE.ensureServer();
+        String trialPhone = System.getProperty("launch.trialPhone", "");
+        if (!trialPhone.isEmpty()) {
+            AppTestSupport.INSTANCE.signInWithTrialPhone(trialPhone);
+            while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ;
+        }
         Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         Activity activity = start(launcher);
@@ -56,6 +62,7 @@ public class LaunchApp {
             View view = find(text);
             System.out.println("== tap \"" + text + "\"" + (view == null ? ": not shown" : ""));
             if (view == null) break;
+            while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
             view.performClick();
             activity = settle(activity);
         }
