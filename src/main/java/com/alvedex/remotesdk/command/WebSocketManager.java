@@ -209,19 +209,19 @@ public class WebSocketManager {
     }
 
     /**
-     * Order matters. The old socket is disconnected first, then CONNECTING starts the 60 second
-     * check before the new socket exists. On IOException the status stays CONNECTING until that
-     * check retries.
+     * Order matters. The old socket is silenced, so its closing is not taken for the new one's,
+     * and disconnected first, then CONNECTING starts the 60 second check before the new socket
+     * exists. On IOException the status stays CONNECTING until that check retries.
      */
     public void connect(String wsUrl) {
         log.formatMessage("url:"+wsUrl);
         try {
-            log.formatMessage("disconnect last connection first");
-            disconnect();
             if(webSocket !=null) {
                 log.formatMessage("clear last listeners");
                 webSocket.clearListeners();
             }
+            log.formatMessage("disconnect last connection first");
+            disconnect();
             notifyStatusChange(ConnectionStatus.CONNECTING);
             webSocket = new WebSocketFactory()
                     .createSocket(wsUrl, 1000 * 10)

@@ -1,7 +1,6 @@
 package com.melmevan.cloudphone.ui.activity.cloud
 
 import android.app.Activity
-import android.content.Context
 import android.content.pm.ActivityInfo
 import android.hardware.camera2.CameraCharacteristics
 import android.hardware.camera2.CameraManager
@@ -23,6 +22,7 @@ import com.alvedex.remotesdk.command.message.WsPackage
 import com.alvedex.remotesdk.peer.CameraPkgHandler
 import com.alvedex.remotesdk.peer.VideoManager
 import com.alvedex.remotesdk.peer.VideoPeer
+import com.alvedex.remotesdk.request.IRequestHandle
 import com.alvedex.remotesdk.request.IResponseCallback
 import com.blankj.utilcode.util.ClipboardUtils
 import com.google.gson.JsonObject
@@ -89,7 +89,7 @@ class ControllerActivityTest {
         else -> emptyList()
     }
 
-    /** A stand-in-only path of the backend (what the phone holds, its copy, a stalled link). */
+    /** A stand-in-only path of the backend (what the phone holds, its copy, heartbeats left unanswered). */
     private fun stub(name: String, vararg query: Pair<String, String>): JsonObject {
         val url = "https://cloudphone.example/_stub/$name".toHttpUrl().newBuilder().addQueryParameter("cloudId", phone.cloudId)
         query.forEach { url.addQueryParameter(it.first, it.second) }
@@ -128,10 +128,12 @@ class ControllerActivityTest {
         AppTestSupport.runFor(300)
     }
 
-    private fun <T> result(handle: com.alvedex.remotesdk.request.IRequestHandle<T>): String {
+    /** The outcome of an SDK request: "0000 <data>" or the failure code. */
+    @Suppress("UNCHECKED_CAST")
+    private fun result(handle: IRequestHandle<*>): String {
         var outcome: String? = null
-        handle.request(object : IResponseCallback<T> {
-            override fun onSuccess(data: T) {
+        (handle as IRequestHandle<Any?>).request(object : IResponseCallback<Any?> {
+            override fun onSuccess(data: Any?) {
                 outcome = "0000 " + (data as WsPackage).jsonData
             }
 
@@ -187,7 +189,7 @@ class ControllerActivityTest {
         assertEquals(true, shadowOf(activity).resultIntent.getBooleanExtra("snapshot", false))
         controller.pause().stop().destroy()
         AppTestSupport.waitUntil(5) { WebSocketManager.getInstance().status == WebSocketManager.ConnectionStatus.DISCONNECTED }
-        AppTestSupport.waitUntil(5) { stub("phone")["sockets"].asInt == 0 }
+        AppTestSupport.waitUntil(10) { stub("phone")["sockets"].asInt == 0 }
     }
 
     @Test
@@ -197,11 +199,11 @@ class ControllerActivityTest {
         val sdk = field(activity, ControllerActivity::class.java, "remoteSdk") as RemoteSdk
 
         // Start and stop an installed app (no screen makes these calls); an app the phone lacks is refused.
-        assertTrue(result(sdk.startApp("com.android.settings") as com.alvedex.remotesdk.request.IRequestHandle<Any?>).startsWith("0000"))
-        assertTrue(result(sdk.startApp("com.android.browser") as com.alvedex.remotesdk.request.IRequestHandle<Any?>).startsWith("0000"))
-        assertTrue(result(sdk.stopApp("com.android.browser") as com.alvedex.remotesdk.request.IRequestHandle<Any?>).startsWith("0000"))
+        assertTrue(result(sdk.startApp("com.android.settings")).startsWith("0000"))
+        assertTrue(result(sdk.startApp("com.android.browser")).startsWith("0000"))
+        assertTrue(result(sdk.stopApp("com.android.browser")).startsWith("0000"))
         assertEquals(listOf("com.android.settings"), stub("phone")["running"].asJsonArray.map { it.asString })
-        assertEquals("1404", result(sdk.startApp("com.example.absent") as com.alvedex.remotesdk.request.IRequestHandle<Any?>))
+        assertEquals("1404", result(sdk.startApp("com.example.absent")))
 
         // Clean background and shake from the control dialog.
         controlTile(activity, 4)
@@ -215,7 +217,7 @@ class ControllerActivityTest {
         AppTestSupport.runFor(300)
         latestDialogView(R.id.bar_density).performClick()
         AppTestSupport.runFor(300)
-        val densities = (ShadowDialog.getLatestDialog() as android.app.Dialog).findViewById<View>(android.R.id.content)
+        val densities = ShadowDialog.getLatestDialog().findViewById<View>(android.R.id.content)
         val list = findRecycler(densities)!!
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         AppTestSupport.waitUntil(5) { stub("phone")["resolution"].asString == "360P" }

@@ -59,6 +59,8 @@ final class SignalServer extends WebSocketServer {
         this.state = server.state;
         setWebSocketFactory(new DefaultSSLWebSocketServerFactory(ssl));
         setReuseAddr(true);
+        // A client that drops its socket without a close frame is noticed by the next unanswered ping, within seconds.
+        setConnectionLostTimeout(2);
         String hex = HexFormat.ofDelimiter(":").withUpperCase().formatHex(MessageDigest.getInstance("SHA-256").digest(certificate));
         fingerprint = "sha-256 " + hex;
     }
