@@ -43,6 +43,7 @@ import static org.robolectric.Shadows.shadowOf;
  * "@id=text" types text into the shown field with that id ("@id=sms:<phone>": the code the stand-in sent to that phone).
  * Toasts and intents for other apps are printed.
  * The stand-in servers run beside it.
+ * -Dlaunch.trialPhone=139... first signs that number in and takes the trial phone (AppTestSupport).
  *
  * mvn -B test -Dtest=LaunchApp -Dsurefire.failIfNoSpecifiedTests=false [-Dlaunch.seconds=5] [-Dlaunch.clicks=...]
  */
@@ -61,6 +62,11 @@ public class LaunchApp {
         out.mkdirs();
         AppTestSupport.INSTANCE.installProviders();
         AppTestSupport.INSTANCE.ensureServer();
+        String trialPhone = System.getProperty("launch.trialPhone", "");
+        if (!trialPhone.isEmpty()) {
+            AppTestSupport.INSTANCE.signInWithTrialPhone(trialPhone);
+            while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ;
+        }
         Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         Activity activity = start(launcher);
