@@ -40,9 +40,11 @@ import static org.robolectric.Shadows.shadowOf;
  * Each screen it shows is saved as a PNG in app/target/screenshots and printed with its visible texts.
  * A user's taps are given as texts or @ids: -Dlaunch.clicks="@cb_agree;Agree" taps the shown view with that
  * text or id, in order, and follows every activity the app starts; ">" swipes the shown ViewPager2 to its next page,
- * "<" presses back (a finished screen gives way to the one below), "@id=text" types text into the shown field with that id.
+ * "<" presses back (a finished screen gives way to the one below), "^" opens the app again from the launcher,
+ * "@id=text" types text into the shown field with that id ("@id=sms:<phone>": the code the stand-in sent to that phone).
  * Toasts and intents for other apps are printed.
  * The stand-in servers run beside it.
+ * -Dlaunch.trialPhone=139... first signs that number in and takes the trial phone (AppTestSupport).
  *
  * mvn -B test -Dtest=LaunchApp -Dsurefire.failIfNoSpecifiedTests=false [-Dlaunch.seconds=5] [-Dlaunch.clicks=...]
  */
@@ -61,11 +63,21 @@ public class LaunchApp {
         out.mkdirs();
         AppTestSupport.INSTANCE.installProviders();
         AppTestSupport.INSTANCE.ensureServer();
+        String trialPhone = System.getProperty("launch.trialPhone", "");
+        if (!trialPhone.isEmpty()) {
+            AppTestSupport.INSTANCE.signInWithTrialPhone(trialPhone);
+            while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ;
+        }
         Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         Activity activity = start(launcher);
         String clicks = System.getProperty("launch.clicks", "");
         for (String text : clicks.isEmpty() ? new String[0] : clicks.split(";")) {
+            if (text.equals("^")) {
+                System.out.println("== launcher");
+                activity = start(launcher);
+                continue;
+            }
             if (text.equals("<")) {
                 System.out.println("== back");
                 current.onBackPressed();
@@ -76,7 +88,9 @@ public class LaunchApp {
                 View field = find(text.substring(0, text.indexOf('=')));
                 System.out.println("== type " + text + (field == null ? ": not shown" : ""));
                 if (field == null) break;
-                ((TextView) field).setText(text.substring(text.indexOf('=') + 1));
+                String typed = text.substring(text.indexOf('=') + 1);
+                // "sms:<phone>" types the code the stand-in sent to that phone, as the user reads it off the SMS
+                ((TextView) field).setText(typed.startsWith("sms:") ? AppTestSupport.INSTANCE.smsCode(typed.substring(4)) : typed);
                 continue;
             }
             boolean swipe = text.equals(">");
@@ -128,9 +142,9 @@ public class LaunchApp {
         System.out.println("== screen " + (++shot) + ": " + activity.getClass().getName() + (activity.isFinishing() ? " (finishing)" : ""));
         save(activity.getWindow().getDecorView(), shot + "-" + activity.getClass().getSimpleName());
         print(activity.getWindow().getDecorView(), "  ");
-        WebView web = first(activity.getWindow().getDecorView(), WebView.class);
+        WebView web = webView(activity.getWindow().getDecorView());
         if (web != null) System.out.println("  [web page " + shadowOf(web).getLastLoadedUrl() + "]");
-        if (ShadowToast.shownToastCount() > toasts) System.out.println("  -- toast " + toastText());
+        if (ShadowToast.shownToastCount() > toasts) System.out.println("  -- toast " + AppTestSupport.INSTANCE.toastText());
         toasts = ShadowToast.shownToastCount();
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing()) {
@@ -140,19 +154,11 @@ public class LaunchApp {
         }
     }
 
-    /** The latest toast's text, also when the toast shows it in a view of its own. */
-    private String toastText() {
-        String text = ShadowToast.getTextOfLatestToast();
-        View view = ShadowToast.getLatestToast().getView();
-        TextView inView = view == null ? null : first(view, TextView.class);
-        return text != null || inView == null ? text : inView.getText().toString();
-    }
-
-    /** The first view of the type in the tree, on screen or not. */
-    private static <T extends View> T first(View view, Class<T> type) {
-        if (type.isInstance(view)) return type.cast(view);
+    /** The screen's web view, if it has one (Robolectric's draws no page, so its URL is printed). */
+    private static WebView webView(View view) {
+        if (view instanceof WebView) return (WebView) view;
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            T found = first(((ViewGroup) view).getChildAt(i), type);
+            WebView found = webView(((ViewGroup) view).getChildAt(i));
             if (found != null) return found;
         }
         return null;

@@ -51,7 +51,6 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowToast
 import java.io.File
 
 /**
@@ -89,16 +88,6 @@ class HomeInfoJobsTest {
         root is TextView && root.text.toString() == text -> root
         root is ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { withText(root.getChildAt(it), text) }
         else -> null
-    }
-
-    /** The text of the latest toast; utilcode's toasts carry it in their own view. */
-    private fun toast(): String? = ShadowToast.getTextOfLatestToast()
-        ?: (ShadowToast.getLatestToast()?.view as? ViewGroup)?.let { v -> textsOf(v).firstOrNull() }
-
-    private fun textsOf(v: View): List<String> = when (v) {
-        is TextView -> listOf(v.text.toString())
-        is ViewGroup -> (0 until v.childCount).flatMap { textsOf(v.getChildAt(it)) }
-        else -> emptyList()
     }
 
     @Test
@@ -179,13 +168,13 @@ class HomeInfoJobsTest {
         help.findViewById<View>(R.id.right_icon).performClick()
         val advise = next(help, AdviseActivity::class.java)
         advise.views!!.btnCommit.performClick()
-        assertEquals("请输入建议内容", toast())
+        assertEquals("请输入建议内容", AppTestSupport.toastText())
         assertFalse(advise.isFinishing)
         advise.views!!.tvContent.setText("希望增加更多机型")
         advise.views!!.tvContact.setText("13900030007")
         advise.views!!.btnCommit.performClick()
         waitUntil { advise.isFinishing }
-        assertEquals("提交成功", toast())
+        assertEquals("提交成功", AppTestSupport.toastText())
 
         // The controller's help tile opens HelpActivity: the same FAQ list, with a back arrow that leaves.
         val helpScreen = open(HelpActivity::class.java, Intent(app, HelpActivity::class.java))
@@ -247,7 +236,7 @@ class HomeInfoJobsTest {
         assertTrue(apk.length() > 0)
         assertEquals("application/vnd.android.package-archive", install!!.type)
         assertEquals(Intent.ACTION_VIEW, install!!.action)
-        assertEquals("下载Apk成功", toast())
+        assertEquals("下载Apk成功", AppTestSupport.toastText())
         assertFalse(home.isFinishing)
     }
 
@@ -263,7 +252,7 @@ class HomeInfoJobsTest {
             assertTrue(nav.findViewHolderForAdapterPosition(tab)!!.itemView.findViewById<View>(R.id.tv_home_navigation_title).isSelected)
         }
         home.onBackPressed()
-        assertEquals(app.getString(R.string.home_exit_hint), toast())
+        assertEquals(app.getString(R.string.home_exit_hint), AppTestSupport.toastText())
         runFor(400)
         assertFalse(home.isFinishing)
         home.onBackPressed()
