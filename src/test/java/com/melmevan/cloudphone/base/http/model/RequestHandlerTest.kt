@@ -17,7 +17,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
-import org.junit.BeforeClass
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -29,11 +29,9 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class RequestHandlerTest {
 
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun startServer() = AppTestSupport.ensureServer()
-    }
+    // Started inside the test, after Robolectric has set up its security providers: the server's TLS needs them in place.
+    @Before
+    fun startServer() = AppTestSupport.ensureServer()
 
     private val owner = object : LifecycleOwner {
         private val registry = LifecycleRegistry(this)
