@@ -1,7 +1,9 @@
 package com.melmevan.cloudphone
 
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Looper
+import com.blankj.utilcode.util.UtilsFileProvider
 import com.google.gson.JsonParser
 import com.melmevan.cloudphone.global.CurrentUser
 import com.melmevan.cloudphone.repository.db.DatabaseProvider
@@ -37,6 +39,16 @@ object AppTestSupport {
         if (!listening) StubServer.start()
     }
 
+    /**
+     * Creates the manifest's content provider that a device creates before the app's first screen and Robolectric
+     * leaves out: utilcode's, which hands utilcode the application (else its first use off the main thread fails).
+     */
+    fun installProviders() {
+        val info = RuntimeEnvironment.getApplication().packageManager
+            .resolveContentProvider("com.melmevan.cloudphone.utilcode.fileprovider", PackageManager.GET_META_DATA)!!
+        Robolectric.buildContentProvider(UtilsFileProvider::class.java).create(info)
+    }
+
     /** Runs the main looper for [millis] of real time, so that IO work and its posts to the main thread both run. */
     fun runFor(millis: Long) {
         var left = millis
@@ -68,6 +80,7 @@ object AppTestSupport {
     /** Signs [phone] in through LoginActivity as a user does: agree, send the code, type it, log in. */
     fun signIn(phone: String): LoginActivity {
         ensureServer()
+        installProviders()
         val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
         val views = login.views!!
         views.cbAgree.isChecked = true
@@ -86,12 +99,12 @@ object AppTestSupport {
         signIn(phone)
         val intent = Intent(RuntimeEnvironment.getApplication(), HomeActivity::class.java)
             .putExtra("fragmentClass", CloudPhoneFragment::class.java)
-        val home = Robolectric.buildActivity(HomeActivity::class.java, intent).setup().get()
+        val home = Robolectric.buildActivity(HomeActivity::class.java, intent).setup()
         runFor(500)
-        home.supportFragmentManager.fragments.filterIsInstance<CloudPhoneFragment>().first().makeTrial()
+        home.get().supportFragmentManager.fragments.filterIsInstance<CloudPhoneFragment>().first().makeTrial()
         val uid = CurrentUser.currentUserId()!!
         waitUntil(20) { runBlocking { DatabaseProvider.cloudPhoneDao.getPhoneByUid(uid) }.isNotEmpty() }
-        home.finish()
+        home.pause().stop().destroy()
         return runBlocking { DatabaseProvider.cloudPhoneDao.getPhoneByUid(uid) }.first()
     }
 }

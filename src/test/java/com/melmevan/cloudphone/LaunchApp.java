@@ -10,6 +10,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,7 +35,10 @@ import static org.robolectric.Shadows.shadowOf;
  * Starts the app the way its host does: the launcher activity from the manifest, then lets it run.
  * Each screen it shows is saved as a PNG in app/target/screenshots and printed with its visible texts.
  * A user's taps are given as texts or @ids: -Dlaunch.clicks="@cb_privacy;Agree" taps the shown view with that
- * text or id, in order, and follows every activity the app starts. The stand-in servers run beside it.
+ * text or id (the tap lands on the clickable view holding it), in order, and follows every activity the app
+ * starts. The stand-in servers run beside it.
+ * "@id=text" types text into that field ("@id=sms:PHONE" the code the stand-in sent to PHONE), ">@id" swipes
+ * that pager or list to its next item, "back" presses back (a finished activity's result goes to the one below).
  *
  * mvn -B test -Dtest=LaunchApp -Dsurefire.failIfNoSpecifiedTests=false [-Dlaunch.seconds=5] [-Dlaunch.clicks=...]
  */
@@ -43,27 +49,62 @@ public class LaunchApp {
     private final File out = new File("target/screenshots");
     private int shot;
     private Activity current;
+    private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
 
     @Test
     public void launch() throws Exception {
         out.mkdirs();
         AppTestSupport.INSTANCE.ensureServer();
+        AppTestSupport.INSTANCE.installProviders();
         Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         Activity activity = start(launcher);
         String clicks = System.getProperty("launch.clicks", "");
         for (String text : clicks.isEmpty() ? new String[0] : clicks.split(";")) {
-            View view = find(text);
-            System.out.println("== tap \"" + text + "\"" + (view == null ? ": not shown" : ""));
+            if (text.equals("back")) {
+                System.out.println("== back");
+                activity.onBackPressed();
+                activity = settle(activity.isFinishing() && stack.size() > 1 ? back() : activity);
+                continue;
+            }
+            String typed = text.startsWith("@") && text.contains("=") ? text.substring(text.indexOf('=') + 1) : null;
+            boolean swipe = text.startsWith(">");
+            View view = find(typed != null ? text.substring(0, text.indexOf('=')) : swipe ? text.substring(1) : text);
+            System.out.println("== " + (typed != null ? "type" : swipe ? "swipe" : "tap") + " \"" + text + "\"" + (view == null ? ": not shown" : ""));
             if (view == null) break;
-            view.performClick();
+            if (typed != null) {
+                ((TextView) view).setText(typed.startsWith("sms:") ? AppTestSupport.INSTANCE.smsCode(typed.substring(4)) : typed);
+            } else if (swipe && view instanceof ViewPager2) {
+                ((ViewPager2) view).setCurrentItem(((ViewPager2) view).getCurrentItem() + 1);
+            } else if (swipe) {
+                RecyclerView list = (RecyclerView) view;
+                list.smoothScrollToPosition(list.getChildAdapterPosition(list.getChildAt(0)) + 1);
+            } else {
+                while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
+                view.performClick();
+            }
             activity = settle(activity);
         }
+    }
+
+    /** The activity below the finished one, given the finished one's result. */
+    private Activity back() {
+        ActivityController<? extends Activity> done = stack.remove(stack.size() - 1);
+        Activity below = stack.get(stack.size() - 1).get();
+        try {
+            shadowOf(below).receiveResult(done.getIntent(), shadowOf(done.get()).getResultCode(), shadowOf(done.get()).getResultIntent());
+        } catch (RuntimeException notStartedForResult) {
+            // started with startActivity: nothing to hand back
+        }
+        done.pause().stop().destroy();
+        current = below;
+        return below;
     }
 
     private Activity start(Intent intent) throws Exception {
         Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
+        stack.add(controller);
         current = controller.get();
         return settle(current);
     }

@@ -37,7 +37,7 @@ internal class GroupInfoCollector(private val fragment: CloudPhoneFragment) : Fl
                 }
             } else {
                 // A user who has not trialed and has no phones gets the same prompt, but tapping
-                // it starts a trial.
+                // it offers the newcomer trial (NewerDialog).
                 if (!user.isTrialed) {
                     var phoneCount = 0
                     fragment.groupInfos?.forEach {
@@ -49,7 +49,7 @@ internal class GroupInfoCollector(private val fragment: CloudPhoneFragment) : Fl
                         fragment.unLoginView?.visibility = View.VISIBLE
                         fragment.containerView?.visibility = View.GONE
                         fragment.newerLogin?.setOnClickListener {
-                            fragment.makeTrial()
+                            fragment.rightTwoIconClick()
                         }
                     } else {
                         fragment.unLoginView?.visibility = View.GONE
