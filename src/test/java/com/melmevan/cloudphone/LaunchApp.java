@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
@@ -22,6 +23,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -33,7 +35,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Starts the app the way its host does: the launcher activity from the manifest, then lets it run.
- * Each screen it shows is saved as a PNG in app/target/screenshots and printed with its visible texts.
+ * Each screen it shows is saved as a PNG in app/target/screenshots and printed with its visible texts and a new toast.
  * A user's taps are given as texts or @ids: -Dlaunch.clicks="@cb_privacy;Agree" taps the shown view with that
  * text or id (the tap lands on the clickable view holding it), in order, and follows every activity the app
  * starts. The stand-in servers run beside it.
@@ -49,6 +51,7 @@ public class LaunchApp {
     private final File out = new File("target/screenshots");
     private int shot;
     private Activity current;
+    private Toast lastToast;
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
 
     @Test
@@ -127,6 +130,12 @@ public class LaunchApp {
         System.out.println("== screen " + (++shot) + ": " + activity.getClass().getName() + (activity.isFinishing() ? " (finishing)" : ""));
         save(activity.getWindow().getDecorView(), shot + "-" + activity.getClass().getSimpleName());
         print(activity.getWindow().getDecorView(), "  ");
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast != null && toast != lastToast) {
+            TextView text = toast.getView() == null ? null : toast.getView().findViewById(android.R.id.message);
+            System.out.println("  -- toast " + (text != null ? text.getText() : ShadowToast.getTextOfLatestToast()));
+            lastToast = toast;
+        }
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing()) {
             System.out.println("  -- dialog " + dialog.getClass().getName());

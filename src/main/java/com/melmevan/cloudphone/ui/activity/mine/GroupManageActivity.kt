@@ -214,11 +214,14 @@ class GroupManageActivity : AppActivity<ActivityGroupManageBinding>() {
                         )
                         .execute(object : ResponseClass<HttpData<GroupInfo>>() {})
                 if (result.isRequestSucceed) {
-                    // The server's copy is saved to the local database first, so a later
-                    // fetchGroup, which reads only the database, shows the same result as the
-                    // list.
-                    DatabaseProvider.cloudPhoneDao
-                        .insertOrReplaceGroup(result.data!!)
+                    // The server's copy is saved to the local database first (a deleted group
+                    // leaves it), so a later fetchGroup, which reads only the database, shows the
+                    // same result as the list.
+                    if (status) {
+                        DatabaseProvider.cloudPhoneDao.insertOrReplaceGroup(result.data!!)
+                    } else {
+                        DatabaseProvider.cloudPhoneDao.deleteGroup(result.data!!)
+                    }
                     withContext(Dispatchers.Main) {
                         val data = result.data!!
                         val index =
