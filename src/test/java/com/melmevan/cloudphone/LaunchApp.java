@@ -100,12 +100,19 @@ public class LaunchApp {
             // started with startActivity: nothing to hand back
         }
         done.pause().stop().destroy();
+        stack.get(stack.size() - 1).restart().resume();
         current = below;
         return below;
     }
 
     private Activity start(Intent intent) throws Exception {
         Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        if (!stack.isEmpty()) {
+            // the activity below stops, as on a device; one that finished goes away
+            ActivityController<? extends Activity> below = stack.get(stack.size() - 1);
+            below.pause().stop();
+            if (below.get().isFinishing()) stack.remove(below.destroy());
+        }
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
         stack.add(controller);
         current = controller.get();

@@ -75,7 +75,7 @@ class CloudPhoneDirectConnectHelper(
 
     /**
      * Main thread only. An empty list stops polling and drops the token; the same phone set keeps
-     * the current token and loop; polling starts here only once the owner is at least STARTED.
+     * the current token; polling starts here only once the owner is at least STARTED.
      */
     fun initDirectConnect(phones: List<Phone>) {
         if (!ThreadUtils.isMainThread()) {
@@ -86,8 +86,13 @@ class CloudPhoneDirectConnectHelper(
             this.mTokenInfo = null
             return
         }
-        // 判断新的列表和旧的列表是否相同, 如果相同 就不用重复获取token了
+        // 判断新的列表和旧的列表是否相同, 如果相同 就不用重复获取token了. The new rows carry no
+        // status yet, so a running loop polls again at once with the same token.
         if (isEqualList(phones)) {
+            if (job != null) {
+                cancel()
+                start()
+            }
             return
         }
         // The running loop holds its own reference to the old DirectTokenInfo, so it has to be

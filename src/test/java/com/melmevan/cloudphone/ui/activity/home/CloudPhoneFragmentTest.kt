@@ -70,10 +70,12 @@ class CloudPhoneFragmentTest {
         assertEquals(home.get().getString(R.string.cp_phone_connected), card(cards, 0).statusTv.text)
         card(cards, 0).cvPhone.performClick()
         assertEquals(ControllerActivity::class.java.name, shadowOf(home.get()).nextStartedActivity.component!!.className)
-        // refresh from the title icon fetches the groups again
-        fragment.rightIconClick()
+        // refresh from the title icon fetches the groups again; the fresh rows get their status at once
+        val before = adapter.data[0]
+        fragment.requireView().findViewById<View>(R.id.right_icon).performClick()
         assertEquals(home.get().getString(R.string.common_refreshing), ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tv_wait_message).text)
-        waitUntil { !ShadowDialog.getLatestDialog().isShowing && adapter.data.size == 1 }
+        waitUntil { !ShadowDialog.getLatestDialog().isShowing && adapter.data.size == 1 && adapter.data[0] !== before }
+        waitUntil(5) { adapter.data[0].connectStatus == Phone.CONNECT_STATUS_CONNECTED }
         home.pause().stop().destroy()
     }
 
@@ -98,7 +100,7 @@ class CloudPhoneFragmentTest {
         assertFalse(fragment.containerView!!.isShown)
         fragment.newerLogin!!.performClick()
         assertEquals(LoginActivity::class.java.name, shadowOf(home.get()).nextStartedActivity.component!!.className)
-        fragment.rightIconClick()
+        fragment.requireView().findViewById<View>(R.id.right_icon).performClick()
         assertEquals(home.get().getString(R.string.login_nologin), toast())
         home.pause().stop().destroy()
     }
