@@ -87,9 +87,9 @@ class CloudPhoneDirectConnectHelper(
             return
         }
         // 判断新的列表和旧的列表是否相同, 如果相同 就不用重复获取token了. The new rows carry no
-        // status yet, so a running loop polls again at once with the same token.
+        // status yet, so a running loop that holds its token polls again at once with it.
         if (isEqualList(phones)) {
-            if (job != null) {
+            if (job != null && this.mTokenInfo?.isValid() == true) {
                 cancel()
                 start()
             }

@@ -36,7 +36,7 @@ class GroupManageActivityTest {
         val manage = groupManage()
         val groups = manage.get().findViewById<RecyclerView>(R.id.rv_group_list).adapter as GroupManageAdapter
         waitUntil { groups.data.size == 1 }
-        assertEquals(1, groups.data[0].phones.size)
+        assertEquals("1 phones", rowText(manage, 0, R.id.tv_phone_num))
         // create: the dialog refuses an empty or too long name and an empty description
         manage.get().findViewById<View>(R.id.right_icon).performClick()
         assertEquals(manage.get().getString(R.string.group_name_empty_tint), confirm("", ""))
