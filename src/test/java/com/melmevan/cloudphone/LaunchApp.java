@@ -67,26 +67,26 @@ public class LaunchApp {
             if (text.equals("back")) {
                 System.out.println("== back");
                 activity.onBackPressed();
-                activity = settle(activity.isFinishing() && stack.size() > 1 ? back() : activity);
-                continue;
-            }
-            String typed = text.startsWith("@") && text.contains("=") ? text.substring(text.indexOf('=') + 1) : null;
-            boolean swipe = text.startsWith(">");
-            View view = find(typed != null ? text.substring(0, text.indexOf('=')) : swipe ? text.substring(1) : text);
-            System.out.println("== " + (typed != null ? "type" : swipe ? "swipe" : "tap") + " \"" + text + "\"" + (view == null ? ": not shown" : ""));
-            if (view == null) break;
-            if (typed != null) {
-                ((TextView) view).setText(typed.startsWith("sms:") ? AppTestSupport.INSTANCE.smsCode(typed.substring(4)) : typed);
-            } else if (swipe && view instanceof ViewPager2) {
-                ((ViewPager2) view).setCurrentItem(((ViewPager2) view).getCurrentItem() + 1);
-            } else if (swipe) {
-                RecyclerView list = (RecyclerView) view;
-                list.smoothScrollToPosition(list.getChildAdapterPosition(list.getChildAt(0)) + 1);
             } else {
-                while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
-                view.performClick();
+                String typed = text.startsWith("@") && text.contains("=") ? text.substring(text.indexOf('=') + 1) : null;
+                boolean swipe = text.startsWith(">");
+                View view = find(typed != null ? text.substring(0, text.indexOf('=')) : swipe ? text.substring(1) : text);
+                System.out.println("== " + (typed != null ? "type" : swipe ? "swipe" : "tap") + " \"" + text + "\"" + (view == null ? ": not shown" : ""));
+                if (view == null) break;
+                if (typed != null) {
+                    ((TextView) view).setText(typed.startsWith("sms:") ? AppTestSupport.INSTANCE.smsCode(typed.substring(4)) : typed);
+                } else if (swipe && view instanceof ViewPager2) {
+                    ((ViewPager2) view).setCurrentItem(((ViewPager2) view).getCurrentItem() + 1);
+                } else if (swipe) {
+                    RecyclerView list = (RecyclerView) view;
+                    list.smoothScrollToPosition(list.getChildAdapterPosition(list.getChildAt(0)) + 1);
+                } else {
+                    while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
+                    view.performClick();
+                }
             }
             activity = settle(activity);
+            if (activity.isFinishing() && stack.size() > 1) activity = settle(back());
         }
     }
 
