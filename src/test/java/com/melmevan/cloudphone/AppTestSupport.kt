@@ -122,12 +122,12 @@ object AppTestSupport {
         signIn(phone)
         val intent = Intent(RuntimeEnvironment.getApplication(), HomeActivity::class.java)
             .putExtra("fragmentClass", CloudPhoneFragment::class.java)
-        val home = Robolectric.buildActivity(HomeActivity::class.java, intent).setup().get()
+        val home = Robolectric.buildActivity(HomeActivity::class.java, intent).setup()
         runFor(500)
-        home.supportFragmentManager.fragments.filterIsInstance<CloudPhoneFragment>().first().makeTrial()
+        home.get().supportFragmentManager.fragments.filterIsInstance<CloudPhoneFragment>().first().makeTrial()
         val uid = CurrentUser.currentUserId()!!
         waitUntil(20) { runBlocking { DatabaseProvider.cloudPhoneDao.getPhoneByUid(uid) }.isNotEmpty() }
-        home.finish()
+        home.pause().stop().destroy()
         return runBlocking { DatabaseProvider.cloudPhoneDao.getPhoneByUid(uid) }.first()
     }
 }
