@@ -17,6 +17,7 @@ object EncryptUtils {
      * The signed text is "timestamp=<timestamp>" followed by FLIEX. The result is the
      * SHA256withRSA signature in Base64.
      */
+    @Synchronized
     fun signd(context: Context, timestamp: Long):String?{
         val signdVal = "timestamp=$timestamp$FLIEX"
         // The Signature is built once and reused. sign() resets it to its initSign state, so each

@@ -54,6 +54,9 @@ class CloudStorageAdapter : BaseQuickAdapter<CloudApkFile, BaseViewHolder>(R.lay
             holder.setText(R.id.tv_version,"v" + item.versionName)
             holder.setImageDrawable(R.id.iv_app,item.iconDrawable)
             holder.setVisible(R.id.iv_delete_apk,true)
+            // A row recycled from a local file still has that file's delete listener; the cloud
+            // row's delete goes to the item child click again.
+            holder.getView<View>(R.id.iv_delete_apk).setOnClickListener { setOnItemChildClick(it, data.indexOf(item)) }
             holder.setVisible(R.id.tv_progress,false)
         }
 

@@ -408,6 +408,7 @@ final class Phones {
     }
 
     private JsonObject store(Grant g, String name, byte[] bytes) {
+        if (bytes.length == 0) throw new Fail(100400, "文件为空: " + name);
         String fileId;
         try {
             MessageDigest md = MessageDigest.getInstance("SHA-256");
