@@ -2,13 +2,19 @@ package com.melmevan.cloudphone;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Service;
+import android.content.ClipData;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.viewpager2.widget.ViewPager2;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,15 +22,22 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Deque;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,7 +45,11 @@ import static org.robolectric.Shadows.shadowOf;
  * Starts the app the way its host does: the launcher activity from the manifest, then lets it run.
  * Each screen it shows is saved as a PNG in app/target/screenshots and printed with its visible texts.
  * A user's taps are given as texts or @ids: -Dlaunch.clicks="@cb_privacy;Agree" taps the shown view with that
- * text or id, in order, and follows every activity the app starts. The stand-in servers run beside it.
+ * text or id (">@id" swipes that pager on by one page), in order, and follows every activity the app starts.
+ * The stand-in servers run beside it.
+ * The system's part is played too: started services run, a finished activity's result goes back to the one that
+ * asked for it (which shows again), and a picker (document or content) answers with the files of -Dlaunch.files=path,... .
+ * -Dlaunch.trialPhone=139... first signs that number in and takes the trial phone (AppTestSupport).
  *
  * mvn -B test -Dtest=LaunchApp -Dsurefire.failIfNoSpecifiedTests=false [-Dlaunch.seconds=5] [-Dlaunch.clicks=...]
  */
@@ -43,20 +60,32 @@ public class LaunchApp {
     private final File out = new File("target/screenshots");
     private int shot;
     private Activity current;
+    private final Deque<Object> callers = new ArrayDeque<>();
+    private String toast;
+    private final Map<Class<?>, ServiceController<? extends Service>> services = new HashMap<>();
+    private int startId;
 
     @Test
     public void launch() throws Exception {
         out.mkdirs();
         AppTestSupport.INSTANCE.ensureServer();
+        String trialPhone = System.getProperty("launch.trialPhone", "");
+        if (!trialPhone.isEmpty()) {
+            AppTestSupport.INSTANCE.signInWithTrialPhone(trialPhone);
+            while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivityForResult() != null) ;
+        }
         Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         Activity activity = start(launcher);
         String clicks = System.getProperty("launch.clicks", "");
         for (String text : clicks.isEmpty() ? new String[0] : clicks.split(";")) {
-            View view = find(text);
-            System.out.println("== tap \"" + text + "\"" + (view == null ? ": not shown" : ""));
+            boolean swipe = text.startsWith(">");
+            View view = find(swipe ? text.substring(1) : text);
+            System.out.println("== " + (swipe ? "swipe" : "tap") + " \"" + text + "\"" + (view == null ? ": not shown" : ""));
             if (view == null) break;
-            view.performClick();
+            while (!swipe && !view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
+            if (!swipe) view.performClick();
+            else if (view instanceof ViewPager2) ((ViewPager2) view).setCurrentItem(((ViewPager2) view).getCurrentItem() + 1);
             activity = settle(activity);
         }
     }
@@ -70,22 +99,70 @@ public class LaunchApp {
 
     /** Runs the main looper for launch.seconds, shows the screen, then follows an activity the app started. */
     private Activity settle(Activity activity) throws Exception {
-        long seconds = Long.getLong("launch.seconds", 5);
-        for (int i = 0; i < seconds * 10; i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        do {
+            long seconds = Long.getLong("launch.seconds", 5);
+            for (int i = 0; i < seconds * 10; i++) {
+                Thread.sleep(100);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            }
+            show(activity);
+        } while (runServices());
+        ShadowActivity.IntentForResult next = shadowOf(activity).getNextStartedActivityForResult();
+        if (next != null && next.intent.getComponent() != null) {
+            callers.push(next);
+            callers.push(activity);
+            return start(next.intent);
         }
-        show(activity);
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        if (next == null) next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        if (next != null && next.getComponent() != null) return start(next);
+        if (next != null) return pick(activity, next.intent);
+        if (activity.isFinishing() && !callers.isEmpty()) {
+            current = (Activity) callers.pop();
+            ShadowActivity.IntentForResult request = (ShadowActivity.IntentForResult) callers.pop();
+            if (request.requestCode >= 0) {
+                shadowOf(current).receiveResult(request.intent, shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
+            }
+            return settle(current);
+        }
         return activity;
+    }
+
+    /** Runs each service the app started, one instance per class as the system keeps it; false when none was. */
+    private boolean runServices() throws Exception {
+        boolean ran = false;
+        for (Intent intent; (intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
+            Class<? extends Service> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Service.class);
+            System.out.println("== service " + cls.getName());
+            if (!services.containsKey(cls)) services.put(cls, Robolectric.buildService(cls, intent).create());
+            services.get(cls).withIntent(intent).startCommand(0, ++startId);
+            ran = true;
+        }
+        return ran;
+    }
+
+    /** A picker the app asked for answers with the launch.files, as content Uris (name and size readable). */
+    private Activity pick(Activity activity, Intent request) throws Exception {
+        Intent result = new Intent();
+        for (String path : System.getProperty("launch.files", "").split(",")) {
+            if (path.isEmpty()) continue;
+            Uri uri = androidx.core.content.FileProvider.getUriForFile(activity,
+                    activity.getPackageName() + ".fileprovider", new File(path).getAbsoluteFile());
+            if (result.getData() == null) result.setData(uri);
+            if (result.getClipData() == null) result.setClipData(ClipData.newRawUri(null, uri));
+            else result.getClipData().addItem(new ClipData.Item(uri));
+        }
+        System.out.println("== picker " + request.getAction() + " answered with " + result.getData());
+        shadowOf(activity).receiveResult(request, result.getData() == null ? Activity.RESULT_CANCELED : Activity.RESULT_OK, result);
+        return settle(activity);
     }
 
     private void show(Activity activity) throws Exception {
         System.out.println("== screen " + (++shot) + ": " + activity.getClass().getName() + (activity.isFinishing() ? " (finishing)" : ""));
         save(activity.getWindow().getDecorView(), shot + "-" + activity.getClass().getSimpleName());
         print(activity.getWindow().getDecorView(), "  ");
+        Toast latest = ShadowToast.getLatestToast();
+        String text = latest == null ? null : ShadowToast.getTextOfLatestToast() != null ? ShadowToast.getTextOfLatestToast()
+                : latest.getView() == null ? null : String.valueOf(((TextView) latest.getView().findViewById(android.R.id.message)).getText());
+        if (text != null && !text.equals(toast)) System.out.println("  -- toast " + text);
+        toast = text;
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing()) {
             System.out.println("  -- dialog " + dialog.getClass().getName());

@@ -166,8 +166,9 @@ class AppInstallActivity : AppActivity<ActivityAppInstallBinding>() {
                     // Views and the adapter are only touched on the main thread.
                     withContext(Dispatchers.Main) {
                         if (it.isEmpty()) {
-                            // For an empty list only the count is set; showView still decides
-                            // visibility from the adapter's data.
+                            // An empty list clears the grid too, e.g. after the last app was
+                            // deleted in cloud storage.
+                            adapter.setList(it)
                             views?.tvAppSize?.text = "0"
                         } else {
                             adapter.setList(it)

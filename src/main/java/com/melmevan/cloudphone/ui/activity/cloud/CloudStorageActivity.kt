@@ -449,6 +449,8 @@ class CloudStorageActivity : AppActivity<ActivityCloudStorageBinding>() {
                     return@launch
                 }
                 isChange = true
+                // The shared cloud list drops it too, so a later emission does not bring it back.
+                CloudApkManager.manager.refreshCloudApks(CloudApkManager.manager.cloudListFlow.replayCache.lastOrNull().orEmpty().filter { it.id != apk.id })
                 withContext(Dispatchers.Main) {
                     adapter.remove(apk)
                     showView()

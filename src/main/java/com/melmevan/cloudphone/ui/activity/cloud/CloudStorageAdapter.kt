@@ -52,6 +52,7 @@ class CloudStorageAdapter : BaseQuickAdapter<CloudApkFile, BaseViewHolder>(R.lay
             holder.setText(R.id.tv_name,item.appName)
             holder.setText(R.id.tv_info,"文件大小："+ CommonUtils.formatBytes(item.size))
             holder.setText(R.id.tv_version,"v" + item.versionName)
+            holder.setVisible(R.id.tv_version,true)
             holder.setImageDrawable(R.id.iv_app,item.iconDrawable)
             holder.setVisible(R.id.iv_delete_apk,true)
             // A row recycled from a local file still has that file's delete listener; the cloud
