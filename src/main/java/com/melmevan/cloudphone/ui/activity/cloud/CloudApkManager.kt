@@ -3,6 +3,7 @@ package com.melmevan.cloudphone.ui.activity.cloud
 import android.content.res.Resources
 import com.melmevan.cloudphone.base.task.file.AppInstallTask
 import com.melmevan.cloudphone.repository.entity.CloudApkFile
+import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
@@ -41,10 +42,11 @@ class CloudApkManager {
      */
     private val mutex = Mutex()
     /**
-     * A replay of 1 gives a late collector the latest list.
+     * A replay of 1 gives a late collector the latest list. A collector still busy with an older
+     * list loses that one, not the newest (tryEmit would otherwise fail and drop the newest).
      */
-    val cloudListFlow = MutableSharedFlow<List<CloudApkFile>>(1)
-    val allListFlow = MutableSharedFlow<List<CloudApkFile>>(1)
+    val cloudListFlow = MutableSharedFlow<List<CloudApkFile>>(1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
+    val allListFlow = MutableSharedFlow<List<CloudApkFile>>(1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
 
     suspend fun refreshCloudApks(cloudApks: List<CloudApkFile>){
         mutex.withLock {
