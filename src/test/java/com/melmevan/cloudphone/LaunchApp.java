@@ -2,10 +2,13 @@ package com.melmevan.cloudphone;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Service;
+import android.content.ClipData;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -22,8 +25,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -31,7 +36,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -45,6 +52,8 @@ import static org.robolectric.Shadows.shadowOf;
  * Toasts and intents for other apps are printed.
  * The stand-in servers run beside it.
  * -Dlaunch.trialPhone=139... first signs that number in and takes the trial phone (AppTestSupport).
+ * The system's part is played too: started services run, a finished screen's result goes to the one below that asked
+ * for it, and a picker (document or content) answers with the files of -Dlaunch.files=path,... .
  *
  * mvn -B test -Dtest=LaunchApp -Dsurefire.failIfNoSpecifiedTests=false [-Dlaunch.seconds=5] [-Dlaunch.clicks=...]
  */
@@ -57,6 +66,10 @@ public class LaunchApp {
     private Activity current;
     private final List<Activity> shownActivities = new ArrayList<>();
     private int toasts;
+    private final Map<Class<?>, ServiceController<? extends Service>> services = new HashMap<>();
+    private int startId;
+    private final Map<Activity, Object[]> requests = new HashMap<>();
+    private Object[] request;
 
     @Test
     public void launch() throws Exception {
@@ -67,6 +80,7 @@ public class LaunchApp {
         if (!trialPhone.isEmpty()) {
             AppTestSupport.INSTANCE.signInWithTrialPhone(trialPhone);
             while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ;
+            while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivityForResult() != null) ;
         }
         Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
@@ -109,33 +123,77 @@ public class LaunchApp {
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
         current = controller.get();
         shownActivities.add(current);
+        if (request != null) requests.put(current, request);
+        request = null;
         return settle(current);
     }
 
     /** Runs the main looper for launch.seconds, shows the screen, then follows an activity the app started. */
     private Activity settle(Activity activity) throws Exception {
-        long seconds = Long.getLong("launch.seconds", 5);
-        for (int i = 0; i < seconds * 10; i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
-        show(activity);
+        do {
+            long seconds = Long.getLong("launch.seconds", 5);
+            for (int i = 0; i < seconds * 10; i++) {
+                Thread.sleep(100);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            }
+            show(activity);
+        } while (runServices());
         Intent next = shadowOf(activity).getNextStartedActivity();
         if (next == null) next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        if (next != null && next.getComponent() != null) return start(next);
+        ShadowActivity.IntentForResult asked = next == null ? null : shadowOf(activity).getNextStartedActivityForResult();
+        if (next != null && next.getComponent() != null) {
+            request = new Object[]{activity, asked};
+            return start(next);
+        }
+        boolean picker = next != null && (Intent.ACTION_OPEN_DOCUMENT.equals(next.getAction()) || Intent.ACTION_GET_CONTENT.equals(next.getAction()));
+        if (picker && !System.getProperty("launch.files", "").isEmpty()) return pick(activity, next);
         if (next != null) System.out.println("  -- started " + next);
         if (activity.isFinishing()) {
             // back on the screen below, as the user sees it once this one has gone
             shownActivities.remove(activity);
+            Object[] asker = requests.remove(activity);
             for (int i = shownActivities.size() - 1; i >= 0; i--) {
                 if (!shownActivities.get(i).isFinishing()) {
                     current = shownActivities.get(i);
+                    if (asker != null && asker[0] == current && ((ShadowActivity.IntentForResult) asker[1]).requestCode >= 0) {
+                        shadowOf(current).receiveResult(((ShadowActivity.IntentForResult) asker[1]).intent,
+                                shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
+                        return settle(current);
+                    }
                     show(current);
                     return current;
                 }
             }
         }
         return activity;
+    }
+
+    /** Runs each service the app started, one instance per class as the system keeps it; false when none was. */
+    private boolean runServices() throws Exception {
+        boolean ran = false;
+        for (Intent intent; (intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
+            Class<? extends Service> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Service.class);
+            System.out.println("== service " + cls.getName());
+            if (!services.containsKey(cls)) services.put(cls, Robolectric.buildService(cls, intent).create());
+            services.get(cls).withIntent(intent).startCommand(0, ++startId);
+            ran = true;
+        }
+        return ran;
+    }
+
+    /** A picker the app asked for answers with the launch.files, as content Uris (name and size readable). */
+    private Activity pick(Activity activity, Intent request) throws Exception {
+        Intent result = new Intent();
+        for (String path : System.getProperty("launch.files", "").split(",")) {
+            Uri uri = androidx.core.content.FileProvider.getUriForFile(activity,
+                    activity.getPackageName() + ".fileprovider", new File(path).getAbsoluteFile());
+            if (result.getData() == null) result.setData(uri);
+            if (result.getClipData() == null) result.setClipData(ClipData.newRawUri(null, uri));
+            else result.getClipData().addItem(new ClipData.Item(uri));
+        }
+        System.out.println("== picker " + request.getAction() + " answered with " + result.getData());
+        shadowOf(activity).receiveResult(request, Activity.RESULT_OK, result);
+        return settle(activity);
     }
 
     private void show(Activity activity) throws Exception {

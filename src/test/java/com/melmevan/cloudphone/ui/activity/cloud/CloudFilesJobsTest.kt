@@ -45,7 +45,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowToast
 import java.io.File
 
 /**
@@ -105,7 +104,7 @@ class CloudFilesJobsTest {
         item(select.views!!.rvCp, 1).performClick()
         select.getTitleBar()!!.rightBtn.performClick()
         shadowOf(install).receiveResult(forPhones.intent, shadowOf(select).resultCode, shadowOf(select).resultIntent)
-        waitUntil { latestToast() == "安装应用成功" }
+        waitUntil { AppTestSupport.toastText() == "安装应用成功" }
         assertTrue(installedApps(install, phone).any { it.appId == apk })
     }
 
@@ -117,10 +116,10 @@ class CloudFilesJobsTest {
         val apk = uploadAnInstalledApp(install)
         runFor(1000)
         install.getTitleBar()!!.rightBtn.performClick()
-        assertEquals("请选择应用", latestToast())
+        assertEquals("请选择应用", AppTestSupport.toastText())
         item(install.views!!.rvAppList, install.adapter.data.indexOfFirst { it.fileId == apk }).performClick()
         install.getTitleBar()!!.rightBtn.performClick()
-        waitUntil { latestToast() == "安装应用成功" }
+        waitUntil { AppTestSupport.toastText() == "安装应用成功" }
         val before = installedApps(install, phone)
 
         val uninstall = Robolectric.buildActivity(AppUninstallActivity::class.java).setup().get()
@@ -130,7 +129,7 @@ class CloudFilesJobsTest {
         val chips = findRecycler(ShadowDialog.getLatestDialog().window!!.decorView)
         item(chips, before.indexOfFirst { it.appId == apk }).findViewById<View>(R.id.chip_app).performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_right).performClick()
-        waitUntil { latestToast() == "卸载成功" }
+        waitUntil { AppTestSupport.toastText() == "卸载成功" }
         assertEquals(before.size - 1, installedApps(install, phone).size)
     }
 
@@ -166,7 +165,7 @@ class CloudFilesJobsTest {
         val files = Robolectric.buildActivity(FileManageActivity::class.java).setup().get()
         runFor(500)
         files.views!!.barChoose.performClick()
-        assertEquals(app.getString(R.string.cp_file_phone_zero_tint), latestToast())
+        assertEquals(app.getString(R.string.cp_file_phone_zero_tint), AppTestSupport.toastText())
         assertTrue(generateSequence { shadowOf(files).nextStartedActivity }.none { it.action == Intent.ACTION_GET_CONTENT })
         val storage = Robolectric.buildActivity(CloudStorageActivity::class.java).setup().get()
         runFor(500)
@@ -198,7 +197,7 @@ class CloudFilesJobsTest {
         runFor(500)
         cloud.views!!.btnSaveCloud.performClick()
         waitUntil(30) { cloud.isFinishing }
-        assertEquals("上传成功", latestToast())
+        assertEquals("上传成功", AppTestSupport.toastText())
         assertTrue(phoneFiles(phone).single().matches(Regex("/sdcard/${phone.cloudName}\\d+\\.png")))
     }
 
@@ -289,11 +288,6 @@ class CloudFilesJobsTest {
         return list.findViewHolderForAdapterPosition(position)!!.itemView
     }
 
-    private fun latestToast(): String? {
-        val toast = ShadowToast.getLatestToast() ?: return null
-        return ShadowToast.getTextOfLatestToast() ?: toast.view?.findViewById<TextView>(android.R.id.message)?.text?.toString()
-    }
-
     private fun installedApps(owner: AppInstallActivity, phone: Phone) = runBlocking(Dispatchers.IO) {
         EasyHttp.post(owner).api(FetchCloudPhoneInstalledAppApi(PhoneOperatorParams(phone.cloudRegionId, listOf(phone.cloudId))))
             .execute(object : ResponseClass<HttpData<FetchCloudPhoneInstalledAppApi.Bean>>() {}).data!!.list
@@ -301,7 +295,7 @@ class CloudFilesJobsTest {
 
     /** The files the stand-in's phone holds, from its stand-in-only path. */
     private fun phoneFiles(phone: Phone): List<String> {
-        val request = Request.Builder().url("https://cloudphone.example/_stub/files?cloudId=${phone.cloudId}").build()
+        val request = Request.Builder().url("https://cloudphone.example/_stub/phone?cloudId=${phone.cloudId}").build()
         OkHttpClient().newCall(request).execute().use { response ->
             return JsonParser.parseString(response.body!!.string()).asJsonObject["files"].asJsonArray.map { it.asString }
         }
