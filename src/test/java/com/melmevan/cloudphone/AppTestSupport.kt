@@ -1,6 +1,9 @@
 package com.melmevan.cloudphone
 
+import android.app.Application
+import android.content.ContentProvider
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Looper
 import com.google.gson.JsonParser
 import com.melmevan.cloudphone.global.CurrentUser
@@ -25,6 +28,22 @@ import java.time.Duration
  * real time while the app's background work goes on, and a user signed in the way the app signs one in.
  */
 object AppTestSupport {
+
+    private var providersOf: Application? = null
+
+    /**
+     * Creates the manifest's content providers, as the host does when it starts the app; Robolectric does not
+     * (utilcode's UtilsFileProvider initialises utilcode there). Once per application; a test that opens the app's
+     * screens calls it first (signIn does).
+     */
+    fun installProviders() {
+        val app = RuntimeEnvironment.getApplication()
+        if (providersOf === app) return
+        providersOf = app
+        for (info in app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers.orEmpty()) {
+            Robolectric.buildContentProvider(Class.forName(info.name).asSubclass(ContentProvider::class.java)).create(info)
+        }
+    }
 
     /** Starts the stand-in servers unless they already listen (a test class may have started them). */
     fun ensureServer() {
@@ -67,6 +86,7 @@ object AppTestSupport {
 
     /** Signs [phone] in through LoginActivity as a user does: agree, send the code, type it, log in. */
     fun signIn(phone: String): LoginActivity {
+        installProviders()
         ensureServer()
         val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
         val views = login.views!!
