@@ -2,6 +2,8 @@ package com.melmevan.cloudphone;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -24,6 +26,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -37,7 +40,10 @@ import static org.robolectric.Shadows.shadowOf;
  * Starts the app the way its host does: the launcher activity from the manifest, then lets it run.
  * Each screen it shows is saved as a PNG in app/target/screenshots and printed with its visible texts.
  * A user's taps are given as texts or @ids: -Dlaunch.clicks="@cb_agree;Agree" taps the shown view with that
- * text or id, in order, and follows every activity the app starts; ">" swipes the shown ViewPager2 to its next page.
+ * text or id, in order, and follows every activity the app starts; ">" swipes the shown ViewPager2 to its next page;
+ * "@id=text" types text into that field ("@id=sms:PHONE" the code the stand-in sent to PHONE); "back" presses back
+ * (on the shown dialog first); "^" drags the shown bottom sheet up. When an activity finishes without starting
+ * another, the one below it shows again with its result.
  * The stand-in servers run beside it.
  *
  * mvn -B test -Dtest=LaunchApp -Dsurefire.failIfNoSpecifiedTests=false [-Dlaunch.seconds=5] [-Dlaunch.clicks=...]
@@ -49,6 +55,8 @@ public class LaunchApp {
     private final File out = new File("target/screenshots");
     private int shot;
     private Activity current;
+    private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    private int toasts;
 
     @Test
     public void launch() throws Exception {
@@ -60,10 +68,32 @@ public class LaunchApp {
         Activity activity = start(launcher);
         String clicks = System.getProperty("launch.clicks", "");
         for (String text : clicks.isEmpty() ? new String[0] : clicks.split(";")) {
+            if (text.equals("back")) {
+                System.out.println("== back");
+                Dialog dialog = shownDialog();
+                if (dialog != null) dialog.onBackPressed(); else activity.onBackPressed();
+                activity = settle(activity);
+                continue;
+            }
+            if (text.equals("^")) {
+                Dialog dialog = shownDialog();
+                System.out.println("== drag up" + (dialog == null ? ": no dialog shown" : ""));
+                if (dialog == null) break;
+                dragUp(dialog);
+                activity = settle(activity);
+                continue;
+            }
             boolean swipe = text.equals(">");
+            String typed = text.startsWith("@") && text.contains("=") ? text.substring(text.indexOf('=') + 1) : null;
+            if (typed != null) text = text.substring(0, text.indexOf('='));
             View view = swipe ? pager() : find(text);
-            System.out.println("== " + (swipe ? "swipe" : "tap \"" + text + "\"") + (view == null ? ": not shown" : ""));
+            System.out.println("== " + (swipe ? "swipe" : (typed != null ? "type \"" + typed + "\" into" : "tap") + " \"" + text + "\"") + (view == null ? ": not shown" : ""));
             if (view == null) break;
+            if (typed != null) {
+                // sms:<phone> types the code the stand-in sent to that phone, as the user reads it off the SMS
+                ((TextView) view).setText(typed.startsWith("sms:") ? AppTestSupport.INSTANCE.smsCode(typed.substring(4)) : typed);
+                continue;
+            }
             // a tap on a view that takes no clicks lands on the nearest one around it that does
             while (!swipe && !view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
             if (swipe) swipe(view); else view.performClick();
@@ -74,6 +104,7 @@ public class LaunchApp {
     private Activity start(Intent intent) throws Exception {
         Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
+        stack.add(controller);
         current = controller.get();
         return settle(current);
     }
@@ -89,19 +120,50 @@ public class LaunchApp {
         Intent next = shadowOf(activity).getNextStartedActivity();
         if (next == null) next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         if (next != null && next.getComponent() != null) return start(next);
+        if (activity.isFinishing() && stack.size() > 1 && stack.get(stack.size() - 1).get() == activity) return settle(back());
         return activity;
+    }
+
+    /** Back to the activity below the finished one, which gets the finished one's result if it asked for one. */
+    private Activity back() {
+        ActivityController<? extends Activity> done = stack.remove(stack.size() - 1);
+        current = stack.get(stack.size() - 1).get();
+        try {
+            shadowOf(current).receiveResult(done.getIntent(), shadowOf(done.get()).getResultCode(), shadowOf(done.get()).getResultIntent());
+        } catch (RuntimeException notForResult) {
+            // started with startActivity: no result to hand back
+        }
+        done.pause().stop().destroy();
+        return current;
     }
 
     private void show(Activity activity) throws Exception {
         System.out.println("== screen " + (++shot) + ": " + activity.getClass().getName() + (activity.isFinishing() ? " (finishing)" : ""));
         save(activity.getWindow().getDecorView(), shot + "-" + activity.getClass().getSimpleName());
         print(activity.getWindow().getDecorView(), "  ");
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (ShadowToast.shownToastCount() > toasts) {
+            toasts = ShadowToast.shownToastCount();
+            View toast = ShadowToast.getLatestToast().getView();
+            TextView message = toast != null ? toast.findViewById(android.R.id.message) : null;
+            System.out.println("  -- toast " + (message != null ? message.getText() : ShadowToast.getTextOfLatestToast()));
+        }
+        Dialog dialog = shownDialog();
         if (dialog != null && dialog.isShowing()) {
             System.out.println("  -- dialog " + dialog.getClass().getName());
             save(dialog.getWindow().getDecorView(), shot + "-dialog");
             print(dialog.getWindow().getDecorView(), "    ");
         }
+    }
+
+    /** The current activity's latest dialog still on screen (one closed on top of another leaves the one below). */
+    private Dialog shownDialog() {
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            Context context = dialogs.get(i).getContext();
+            while (context instanceof ContextWrapper && !(context instanceof Activity)) context = ((ContextWrapper) context).getBaseContext();
+            if (dialogs.get(i).isShowing() && context == current) return dialogs.get(i);
+        }
+        return null;
     }
 
     private void save(View view, String name) throws Exception {
@@ -126,7 +188,7 @@ public class LaunchApp {
         int id = text.startsWith("@") ? RuntimeEnvironment.getApplication().getResources()
                 .getIdentifier(text.substring(1), "id", RuntimeEnvironment.getApplication().getPackageName()) : 0;
         List<View> views = new ArrayList<>();
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = shownDialog();
         if (dialog != null && dialog.isShowing()) views.addAll(shown(dialog.getWindow().getDecorView()));
         if (current != null) views.addAll(shown(current.getWindow().getDecorView()));
         for (View v : views) {
@@ -150,6 +212,20 @@ public class LaunchApp {
             int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 10 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
             MotionEvent event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, from + (to - from) * i / 10, y, 0);
             current.dispatchTouchEvent(event);
+            event.recycle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        }
+    }
+
+    /** A user's drag of the shown bottom sheet from low on the screen up to its top, to see all of the sheet. */
+    private void dragUp(Dialog dialog) {
+        View screen = dialog.getWindow().getDecorView();
+        float x = screen.getWidth() / 2f, from = screen.getHeight() * 0.8f, to = screen.getHeight() * 0.1f;
+        long down = SystemClock.uptimeMillis();
+        for (int i = 0; i <= 10; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 10 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            MotionEvent event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, from + (to - from) * i / 10, 0);
+            dialog.dispatchTouchEvent(event);
             event.recycle();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
         }

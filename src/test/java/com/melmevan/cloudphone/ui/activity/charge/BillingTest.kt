@@ -8,8 +8,8 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.alipay.sdk.app.alipayAnswers
-import com.blankj.utilcode.util.Utils
 import com.melmevan.cloudphone.AppTestSupport.ensureServer
+import com.melmevan.cloudphone.AppTestSupport.installProviders
 import com.melmevan.cloudphone.AppTestSupport.runFor
 import com.melmevan.cloudphone.AppTestSupport.signIn
 import com.melmevan.cloudphone.AppTestSupport.signInWithTrialPhone
@@ -29,7 +29,6 @@ import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.modelpay.PayResp
 import kotlinx.coroutines.runBlocking
 import org.junit.After
-import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -56,10 +55,6 @@ class BillingTest {
     private fun <T : Activity> start(cls: Class<T>, intent: Intent? = null): T =
         Robolectric.buildActivity(cls, intent).also { started.add(it) }.setup().get()
 
-    /** ToastUtils keeps the first test's application; each test has its own. */
-    @Before
-    fun setUp() = Utils.init(RuntimeEnvironment.getApplication())
-
     @After
     fun tearDown() {
         alipayAnswers("6001")
@@ -70,15 +65,17 @@ class BillingTest {
 
     private fun text(root: Dialog, id: Int) = root.findViewById<TextView>(id).text.toString()
 
-    private fun list(root: View): RecyclerView =
-        if (root is RecyclerView) root
-        else (0 until (root as ViewGroup).childCount).firstNotNullOf { (root.getChildAt(it) as? ViewGroup)?.let { v -> runCatching { list(v) }.getOrNull() } }
+    private fun list(root: View): RecyclerView? = root as? RecyclerView
+        ?: (root as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { list(group.getChildAt(it)) } }
 
     private fun tapRow(list: RecyclerView, position: Int) {
         runFor(300)
         list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
         runFor(300)
     }
+
+    /** Taps a row of the picker the screen shows (a list in a bottom dialog). */
+    private fun pick(position: Int) = tapRow(list(dialog().window!!.decorView)!!, position)
 
     /** The latest toast's text (ToastUtils shows it in its own view, after a post when called off the main thread). */
     private fun toast(): String? {
@@ -98,6 +95,7 @@ class BillingTest {
 
     @Test
     fun store() {
+        installProviders()
         ensureServer()
         CurrentUser.initCurrentUser(null)
         val charge = start(ChargeActivity::class.java)
@@ -123,7 +121,7 @@ class BillingTest {
         dialog().dismiss()
         // Another plan group: its own default period; then the user picks one.
         views.barType.performClick()
-        tapRow(list(dialog().window!!.decorView), 1)
+        pick(1)
         assertEquals("性能型", views.barType.rightText.toString())
         assertEquals(listOf("pro-m1"), periods.data.filter { it.isSelect }.map { it.id })
         tapRow(views.rvRentTime, 0)
@@ -138,7 +136,7 @@ class BillingTest {
         assertEquals("2", text(pay, R.id.tv_number))
         assertEquals("¥19.80", text(pay, R.id.tv_order_money))
         pay.findViewById<View>(R.id.bar_choose_rent).performClick()
-        tapRow(list(dialog().window!!.decorView), 0)
+        pick(0)
         assertEquals("默认分组", pay.findViewById<SettingBar>(R.id.bar_choose_rent).rightText.toString())
         // Alipay: the order is made, the stand-in answers unpaid.
         pay.findViewById<View>(R.id.pay_ali).performClick()
@@ -161,10 +159,11 @@ class BillingTest {
     fun storeWithNoPlanYet() {
         signIn("13900060002")
         runFor(1500)
-        // Pay before the plans have arrived.
-        val charge = start(ChargeActivity::class.java)
-        charge.views!!.tvPay.performClick()
+        // Pay right away, before the plans have arrived.
+        val charge = Robolectric.buildActivity(ChargeActivity::class.java).create()
+        charge.get().views!!.tvPay.performClick()
         assertEquals("还未选择套餐", toast())
+        charge.destroy()
     }
 
     @Test
@@ -191,7 +190,7 @@ class BillingTest {
         waitUntil { dialog().findViewById<View>(R.id.btn_pay)?.isShown == true }
         renew = dialog()
         renew.findViewById<View>(R.id.bar_choose_rent).performClick()
-        tapRow(list(dialog().window!!.decorView), 1)
+        pick(1)
         assertEquals("日卡", renew.findViewById<SettingBar>(R.id.bar_choose_rent).rightText.toString())
         assertEquals("¥6.80", text(renew, R.id.tv_order_money))
         renew.findViewById<View>(R.id.pay_ali).performClick()
