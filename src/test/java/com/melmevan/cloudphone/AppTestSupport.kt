@@ -5,6 +5,9 @@ import android.content.ContentProvider
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import com.google.gson.JsonParser
 import com.melmevan.cloudphone.global.CurrentUser
 import com.melmevan.cloudphone.repository.db.DatabaseProvider
@@ -19,6 +22,7 @@ import okhttp3.Request
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import java.net.InetSocketAddress
 import java.net.Socket
 import java.time.Duration
@@ -75,6 +79,18 @@ object AppTestSupport {
         check(done()) { "not done after $seconds s" }
     }
 
+    /** The text of the latest toast: hjq's toasts carry it, utilcode's ToastUtils shows it in its own view. */
+    fun toastText(): String? {
+        val toast = ShadowToast.getLatestToast() ?: return null
+        return ShadowToast.getTextOfLatestToast()?.toString() ?: textIn(toast.view)
+    }
+
+    private fun textIn(view: View?): String? = when (view) {
+        is TextView -> view.text.toString()
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { textIn(view.getChildAt(it)) }
+        else -> null
+    }
+
     /** The last SMS code the stand-in sent to [phone], from its stand-in-only path; null when none was sent. */
     fun smsCode(phone: String): String? {
         val request = Request.Builder().url("https://cloudphone.example/_stub/sms?phone=$phone").build()
@@ -106,12 +122,12 @@ object AppTestSupport {
         signIn(phone)
         val intent = Intent(RuntimeEnvironment.getApplication(), HomeActivity::class.java)
             .putExtra("fragmentClass", CloudPhoneFragment::class.java)
-        val home = Robolectric.buildActivity(HomeActivity::class.java, intent).setup().get()
+        val home = Robolectric.buildActivity(HomeActivity::class.java, intent).setup()
         runFor(500)
-        home.supportFragmentManager.fragments.filterIsInstance<CloudPhoneFragment>().first().makeTrial()
+        home.get().supportFragmentManager.fragments.filterIsInstance<CloudPhoneFragment>().first().makeTrial()
         val uid = CurrentUser.currentUserId()!!
         waitUntil(20) { runBlocking { DatabaseProvider.cloudPhoneDao.getPhoneByUid(uid) }.isNotEmpty() }
-        home.finish()
+        home.pause().stop().destroy()
         return runBlocking { DatabaseProvider.cloudPhoneDao.getPhoneByUid(uid) }.first()
     }
 }

@@ -13,6 +13,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.viewpager2.widget.ViewPager2;
@@ -40,11 +41,13 @@ import static org.robolectric.Shadows.shadowOf;
  * Starts the app the way its host does: the launcher activity from the manifest, then lets it run.
  * Each screen it shows is saved as a PNG in app/target/screenshots and printed with its visible texts.
  * A user's taps are given as texts or @ids: -Dlaunch.clicks="@cb_agree;Agree" taps the shown view with that
- * text or id, in order, and follows every activity the app starts; ">" swipes the shown ViewPager2 to its next page;
- * "@id=text" types text into that field ("@id=sms:PHONE" the code the stand-in sent to PHONE); "back" presses back
- * (on the shown dialog first); "^" drags the shown bottom sheet up. When an activity finishes without starting
- * another, the one below it shows again with its result.
+ * text or id, in order, and follows every activity the app starts; ">" swipes the shown ViewPager2 to its next page,
+ * "<" presses back (on the shown dialog first; a finished screen gives way to the one below, which gets its result),
+ * "^" opens the app again from the launcher, "sheet" drags the shown bottom sheet up,
+ * "@id=text" types text into the shown field with that id ("@id=sms:<phone>": the code the stand-in sent to that phone).
+ * Toasts and intents for other apps are printed.
  * The stand-in servers run beside it.
+ * -Dlaunch.trialPhone=139... first signs that number in and takes the trial phone (AppTestSupport).
  *
  * mvn -B test -Dtest=LaunchApp -Dsurefire.failIfNoSpecifiedTests=false [-Dlaunch.seconds=5] [-Dlaunch.clicks=...]
  */
@@ -55,7 +58,7 @@ public class LaunchApp {
     private final File out = new File("target/screenshots");
     private int shot;
     private Activity current;
-    private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    private final List<Activity> shownActivities = new ArrayList<>();
     private int toasts;
 
     @Test
@@ -63,19 +66,29 @@ public class LaunchApp {
         out.mkdirs();
         AppTestSupport.INSTANCE.installProviders();
         AppTestSupport.INSTANCE.ensureServer();
+        String trialPhone = System.getProperty("launch.trialPhone", "");
+        if (!trialPhone.isEmpty()) {
+            AppTestSupport.INSTANCE.signInWithTrialPhone(trialPhone);
+            while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ;
+        }
         Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         Activity activity = start(launcher);
         String clicks = System.getProperty("launch.clicks", "");
         for (String text : clicks.isEmpty() ? new String[0] : clicks.split(";")) {
-            if (text.equals("back")) {
+            if (text.equals("^")) {
+                System.out.println("== launcher");
+                activity = start(launcher);
+                continue;
+            }
+            if (text.equals("<")) {
                 System.out.println("== back");
                 Dialog dialog = shownDialog();
-                if (dialog != null) dialog.onBackPressed(); else activity.onBackPressed();
+                if (dialog != null) dialog.onBackPressed(); else current.onBackPressed();
                 activity = settle(activity);
                 continue;
             }
-            if (text.equals("^")) {
+            if (text.equals("sheet")) {
                 Dialog dialog = shownDialog();
                 System.out.println("== drag up" + (dialog == null ? ": no dialog shown" : ""));
                 if (dialog == null) break;
@@ -83,17 +96,19 @@ public class LaunchApp {
                 activity = settle(activity);
                 continue;
             }
-            boolean swipe = text.equals(">");
-            String typed = text.startsWith("@") && text.contains("=") ? text.substring(text.indexOf('=') + 1) : null;
-            if (typed != null) text = text.substring(0, text.indexOf('='));
-            View view = swipe ? pager() : find(text);
-            System.out.println("== " + (swipe ? "swipe" : (typed != null ? "type \"" + typed + "\" into" : "tap") + " \"" + text + "\"") + (view == null ? ": not shown" : ""));
-            if (view == null) break;
-            if (typed != null) {
-                // sms:<phone> types the code the stand-in sent to that phone, as the user reads it off the SMS
-                ((TextView) view).setText(typed.startsWith("sms:") ? AppTestSupport.INSTANCE.smsCode(typed.substring(4)) : typed);
+            if (text.startsWith("@") && text.contains("=")) {
+                View field = find(text.substring(0, text.indexOf('=')));
+                System.out.println("== type " + text + (field == null ? ": not shown" : ""));
+                if (field == null) break;
+                String typed = text.substring(text.indexOf('=') + 1);
+                // "sms:<phone>" types the code the stand-in sent to that phone, as the user reads it off the SMS
+                ((TextView) field).setText(typed.startsWith("sms:") ? AppTestSupport.INSTANCE.smsCode(typed.substring(4)) : typed);
                 continue;
             }
+            boolean swipe = text.equals(">");
+            View view = swipe ? pager() : find(text);
+            System.out.println("== " + (swipe ? "swipe" : "tap \"" + text + "\"") + (view == null ? ": not shown" : ""));
+            if (view == null) break;
             // a tap on a view that takes no clicks lands on the nearest one around it that does
             while (!swipe && !view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
             if (swipe) swipe(view); else view.performClick();
@@ -104,8 +119,8 @@ public class LaunchApp {
     private Activity start(Intent intent) throws Exception {
         Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
-        stack.add(controller);
         current = controller.get();
+        shownActivities.add(current);
         return settle(current);
     }
 
@@ -120,48 +135,48 @@ public class LaunchApp {
         Intent next = shadowOf(activity).getNextStartedActivity();
         if (next == null) next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         if (next != null && next.getComponent() != null) return start(next);
-        if (activity.isFinishing() && stack.size() > 1 && stack.get(stack.size() - 1).get() == activity) return settle(back());
-        return activity;
-    }
-
-    /** Back to the activity below the finished one, which gets the finished one's result if it asked for one. */
-    private Activity back() {
-        ActivityController<? extends Activity> done = stack.remove(stack.size() - 1);
-        current = stack.get(stack.size() - 1).get();
-        try {
-            shadowOf(current).receiveResult(done.getIntent(), shadowOf(done.get()).getResultCode(), shadowOf(done.get()).getResultIntent());
-        } catch (RuntimeException notForResult) {
-            // started with startActivity: no result to hand back
+        if (next != null) System.out.println("  -- started " + next);
+        if (activity.isFinishing()) {
+            // back on the screen below, as the user sees it once this one has gone
+            shownActivities.remove(activity);
+            for (int i = shownActivities.size() - 1; i >= 0; i--) {
+                if (!shownActivities.get(i).isFinishing()) {
+                    current = shownActivities.get(i);
+                    try {
+                        shadowOf(current).receiveResult(activity.getIntent(), shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
+                    } catch (RuntimeException notForResult) {
+                        // started with startActivity: no result to hand back
+                    }
+                    show(current);
+                    return current;
+                }
+            }
         }
-        done.pause().stop().destroy();
-        return current;
+        return activity;
     }
 
     private void show(Activity activity) throws Exception {
         System.out.println("== screen " + (++shot) + ": " + activity.getClass().getName() + (activity.isFinishing() ? " (finishing)" : ""));
         save(activity.getWindow().getDecorView(), shot + "-" + activity.getClass().getSimpleName());
         print(activity.getWindow().getDecorView(), "  ");
-        if (ShadowToast.shownToastCount() > toasts) {
-            toasts = ShadowToast.shownToastCount();
-            View toast = ShadowToast.getLatestToast().getView();
-            TextView message = toast != null ? toast.findViewById(android.R.id.message) : null;
-            System.out.println("  -- toast " + (message != null ? message.getText() : ShadowToast.getTextOfLatestToast()));
-        }
+        WebView web = webView(activity.getWindow().getDecorView());
+        if (web != null) System.out.println("  [web page " + shadowOf(web).getLastLoadedUrl() + "]");
+        if (ShadowToast.shownToastCount() > toasts) System.out.println("  -- toast " + AppTestSupport.INSTANCE.toastText());
+        toasts = ShadowToast.shownToastCount();
         Dialog dialog = shownDialog();
-        if (dialog != null && dialog.isShowing()) {
+        if (dialog != null) {
             System.out.println("  -- dialog " + dialog.getClass().getName());
             save(dialog.getWindow().getDecorView(), shot + "-dialog");
             print(dialog.getWindow().getDecorView(), "    ");
         }
     }
 
-    /** The current activity's latest dialog still on screen (one closed on top of another leaves the one below). */
-    private Dialog shownDialog() {
-        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
-        for (int i = dialogs.size() - 1; i >= 0; i--) {
-            Context context = dialogs.get(i).getContext();
-            while (context instanceof ContextWrapper && !(context instanceof Activity)) context = ((ContextWrapper) context).getBaseContext();
-            if (dialogs.get(i).isShowing() && context == current) return dialogs.get(i);
+    /** The screen's web view, if it has one (Robolectric's draws no page, so its URL is printed). */
+    private static WebView webView(View view) {
+        if (view instanceof WebView) return (WebView) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            WebView found = webView(((ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
         }
         return null;
     }
@@ -189,10 +204,21 @@ public class LaunchApp {
                 .getIdentifier(text.substring(1), "id", RuntimeEnvironment.getApplication().getPackageName()) : 0;
         List<View> views = new ArrayList<>();
         Dialog dialog = shownDialog();
-        if (dialog != null && dialog.isShowing()) views.addAll(shown(dialog.getWindow().getDecorView()));
+        if (dialog != null) views.addAll(shown(dialog.getWindow().getDecorView()));
         if (current != null) views.addAll(shown(current.getWindow().getDecorView()));
         for (View v : views) {
             if (id != 0 ? v.getId() == id : v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        }
+        return null;
+    }
+
+    /** The current screen's latest dialog still shown (one closed on top of another leaves the one below). */
+    private Dialog shownDialog() {
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            Context context = dialogs.get(i).getContext();
+            while (context instanceof ContextWrapper && !(context instanceof Activity)) context = ((ContextWrapper) context).getBaseContext();
+            if (dialogs.get(i).isShowing() && context == current) return dialogs.get(i);
         }
         return null;
     }

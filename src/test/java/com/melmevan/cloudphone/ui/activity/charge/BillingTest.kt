@@ -13,6 +13,7 @@ import com.melmevan.cloudphone.AppTestSupport.installProviders
 import com.melmevan.cloudphone.AppTestSupport.runFor
 import com.melmevan.cloudphone.AppTestSupport.signIn
 import com.melmevan.cloudphone.AppTestSupport.signInWithTrialPhone
+import com.melmevan.cloudphone.AppTestSupport.toastText
 import com.melmevan.cloudphone.AppTestSupport.waitUntil
 import com.melmevan.cloudphone.R
 import com.melmevan.cloudphone.global.CurrentUser
@@ -77,10 +78,10 @@ class BillingTest {
     /** Taps a row of the picker the screen shows (a list in a bottom dialog). */
     private fun pick(position: Int) = tapRow(list(dialog().window!!.decorView)!!, position)
 
-    /** The latest toast's text (ToastUtils shows it in its own view, after a post when called off the main thread). */
+    /** The latest toast's text, once a toast posted from a background thread has shown. */
     private fun toast(): String? {
         runFor(200)
-        return ShadowToast.getLatestToast()?.view?.findViewById<TextView>(android.R.id.message)?.text?.toString()
+        return toastText()
     }
 
     /** The intent the app sends while [action] runs. */
