@@ -5,6 +5,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
 import com.melmevan.cloudphone.AppTestSupport.runFor
 import com.melmevan.cloudphone.AppTestSupport.signIn
 import com.melmevan.cloudphone.AppTestSupport.signInWithTrialPhone
@@ -110,6 +111,10 @@ class CloudPhoneFragmentTest {
         val phone = signInWithTrialPhone("13900040003")
         val home = phonesTab()
         val fragment = fragment(home)
+        // the Me tab drops the Phones page's view; back on Phones, the page shown again holds the cards
+        val pager = home.get().findViewById<ViewPager>(R.id.vp_home_pager)
+        pager.setCurrentItem(3, false)
+        pager.setCurrentItem(0, false)
         val cards = fragment.requireView().findViewById<RecyclerView>(R.id.dsv_cloudphone)
         val adapter = cards.adapter as CloudPhoneAdapter
         waitUntil(20) { adapter.data.firstOrNull()?.connectStatus == Phone.CONNECT_STATUS_CONNECTED }
