@@ -4,7 +4,10 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.app.Service;
 import android.content.ClipData;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
@@ -14,6 +17,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -47,13 +51,15 @@ import static org.robolectric.Shadows.shadowOf;
  * Each screen it shows is saved as a PNG in app/target/screenshots and printed with its visible texts.
  * A user's taps are given as texts or @ids: -Dlaunch.clicks="@cb_agree;Agree" taps the shown view with that
  * text or id, in order, and follows every activity the app starts; ">" swipes the shown ViewPager2 to its next page,
- * "<" presses back (a finished screen gives way to the one below), "^" opens the app again from the launcher,
+ * "<" presses back (on the shown dialog first; a finished screen gives way to the one below), "^" opens the app again
+ * from the launcher, "sheet" drags the shown bottom sheet up,
  * "@id=text" types text into the shown field with that id ("@id=sms:<phone>": the code the stand-in sent to that phone).
  * Toasts and intents for other apps are printed.
  * The stand-in servers run beside it.
  * -Dlaunch.trialPhone=139... first signs that number in and takes the trial phone (AppTestSupport).
  * The system's part is played too: started services run, a finished screen's result goes to the one below that asked
- * for it, and a picker (document or content) answers with the files of -Dlaunch.files=path,... .
+ * for it, a singleTask activity already running takes a new intent itself (the screens above it end), and a picker
+ * (document or content) answers with the files of -Dlaunch.files=path,... .
  *
  * mvn -B test -Dtest=LaunchApp -Dsurefire.failIfNoSpecifiedTests=false [-Dlaunch.seconds=5] [-Dlaunch.clicks=...]
  */
@@ -65,6 +71,7 @@ public class LaunchApp {
     private int shot;
     private Activity current;
     private final List<Activity> shownActivities = new ArrayList<>();
+    private final Map<Activity, ActivityController<? extends Activity>> controllers = new HashMap<>();
     private int toasts;
     private final Map<Class<?>, ServiceController<? extends Service>> services = new HashMap<>();
     private int startId;
@@ -94,7 +101,16 @@ public class LaunchApp {
             }
             if (text.equals("<")) {
                 System.out.println("== back");
-                current.onBackPressed();
+                Dialog dialog = shownDialog();
+                if (dialog != null) dialog.onBackPressed(); else current.onBackPressed();
+                activity = settle(activity);
+                continue;
+            }
+            if (text.equals("sheet")) {
+                Dialog dialog = shownDialog();
+                System.out.println("== drag up" + (dialog == null ? ": no dialog shown" : ""));
+                if (dialog == null) break;
+                dragUp(dialog);
                 activity = settle(activity);
                 continue;
             }
@@ -120,9 +136,25 @@ public class LaunchApp {
 
     private Activity start(Intent intent) throws Exception {
         Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        ActivityInfo info = RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(intent.getComponent(), 0);
+        for (int i = shownActivities.size() - 1; info.launchMode == ActivityInfo.LAUNCH_SINGLE_TASK && i >= 0; i--) {
+            Activity running = shownActivities.get(i);
+            if (running.getClass() != cls || running.isFinishing()) continue;
+            // the running one takes the intent, as the host does for a singleTask activity; the screens above it end
+            while (shownActivities.get(shownActivities.size() - 1) != running) {
+                Activity above = shownActivities.remove(shownActivities.size() - 1);
+                above.finish();
+                requests.remove(above);
+            }
+            request = null;
+            current = running;
+            controllers.get(running).newIntent(intent);
+            return settle(running);
+        }
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
         current = controller.get();
         shownActivities.add(current);
+        controllers.put(current, controller);
         if (request != null) requests.put(current, request);
         request = null;
         return settle(current);
@@ -204,8 +236,8 @@ public class LaunchApp {
         if (web != null) System.out.println("  [web page " + shadowOf(web).getLastLoadedUrl() + "]");
         if (ShadowToast.shownToastCount() > toasts) System.out.println("  -- toast " + AppTestSupport.INSTANCE.toastText());
         toasts = ShadowToast.shownToastCount();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
+        Dialog dialog = shownDialog();
+        if (dialog != null) {
             System.out.println("  -- dialog " + dialog.getClass().getName());
             save(dialog.getWindow().getDecorView(), shot + "-dialog");
             print(dialog.getWindow().getDecorView(), "    ");
@@ -244,11 +276,22 @@ public class LaunchApp {
         int id = text.startsWith("@") ? RuntimeEnvironment.getApplication().getResources()
                 .getIdentifier(text.substring(1), "id", RuntimeEnvironment.getApplication().getPackageName()) : 0;
         List<View> views = new ArrayList<>();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) views.addAll(shown(dialog.getWindow().getDecorView()));
+        Dialog dialog = shownDialog();
+        if (dialog != null) views.addAll(shown(dialog.getWindow().getDecorView()));
         if (current != null) views.addAll(shown(current.getWindow().getDecorView()));
         for (View v : views) {
             if (id != 0 ? v.getId() == id : v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        }
+        return null;
+    }
+
+    /** The current screen's latest dialog still shown (one closed on top of another leaves the one below). */
+    private Dialog shownDialog() {
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            Context context = dialogs.get(i).getContext();
+            while (context instanceof ContextWrapper && !(context instanceof Activity)) context = ((ContextWrapper) context).getBaseContext();
+            if (dialogs.get(i).isShowing() && context == current) return dialogs.get(i);
         }
         return null;
     }
@@ -262,12 +305,24 @@ public class LaunchApp {
     private void swipe(View view) {
         int[] at = new int[2];
         view.getLocationInWindow(at);
-        float y = at[1] + view.getHeight() / 2f, from = at[0] + view.getWidth() * 0.8f, to = at[0] + view.getWidth() * 0.2f;
+        float y = at[1] + view.getHeight() / 2f;
+        drag(current, at[0] + view.getWidth() * 0.8f, y, at[0] + view.getWidth() * 0.2f, y);
+    }
+
+    /** A user's drag of the shown bottom sheet from low on the screen up to its top, to see all of the sheet. */
+    private void dragUp(Dialog dialog) {
+        View screen = dialog.getWindow().getDecorView();
+        drag(dialog, screen.getWidth() / 2f, screen.getHeight() * 0.8f, screen.getWidth() / 2f, screen.getHeight() * 0.1f);
+    }
+
+    /** A finger's drag from one point to another: touch events through the window of an activity or a dialog. */
+    private void drag(Window.Callback window, float fromX, float fromY, float toX, float toY) {
         long down = SystemClock.uptimeMillis();
         for (int i = 0; i <= 10; i++) {
             int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 10 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
-            MotionEvent event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, from + (to - from) * i / 10, y, 0);
-            current.dispatchTouchEvent(event);
+            MotionEvent event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action,
+                    fromX + (toX - fromX) * i / 10, fromY + (toY - fromY) * i / 10, 0);
+            window.dispatchTouchEvent(event);
             event.recycle();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
         }
