@@ -11,8 +11,10 @@ object TimeUtils {
 
     /**
      * Returns 0 for null, empty or unparseable text. The quoted 'Z' is matched literally, so the
-     * text is read in the device's default zone.
+     * text is read in the device's default zone. Synchronized: phones are made on several threads
+     * at once (Room's queries, Gson) and the one SimpleDateFormat is not thread-safe.
      */
+    @Synchronized
     fun networkTimeToLong(time: String?): Long {
         if (time.isNullOrEmpty()) {
             return 0L

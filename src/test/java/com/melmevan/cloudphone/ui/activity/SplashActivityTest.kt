@@ -56,13 +56,15 @@ class SplashActivityTest {
         assertTrue(Once.beenDone("has_enter_guide"))
 
         val toHome = shadowOf(guide).nextStartedActivity
-        val home = Robolectric.buildActivity(HomeActivity::class.java, toHome).setup().get()
+        val screen = Robolectric.buildActivity(HomeActivity::class.java, toHome).setup()
+        val home = screen.get()
         AppTestSupport.runFor(500)
         assertEquals(4, home.views!!.rvHomeNavigation.adapter!!.itemCount)
         val pages = home.views!!.vpHomePager
         assertEquals(4, pages.adapter!!.count)
         assertEquals(0, pages.currentItem)
         assertTrue((pages.adapter as FragmentPagerAdapter<*>).getItem(0) is CloudPhoneFragment)
+        screen.pause().stop().destroy()
     }
 
     @Test

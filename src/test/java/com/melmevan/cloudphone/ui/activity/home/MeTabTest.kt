@@ -23,6 +23,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -30,6 +31,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
@@ -37,6 +39,7 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 class MeTabTest {
 
+    private lateinit var screen: ActivityController<HomeActivity>
     private lateinit var home: HomeActivity
 
     @Before
@@ -48,8 +51,14 @@ class MeTabTest {
     private fun openMeTab() {
         val intent = Intent(RuntimeEnvironment.getApplication(), HomeActivity::class.java)
             .putExtra("fragmentClass", MineFragment::class.java)
-        home = Robolectric.buildActivity(HomeActivity::class.java, intent).setup().get()
+        screen = Robolectric.buildActivity(HomeActivity::class.java, intent).setup()
+        home = screen.get()
         runFor(1000)
+    }
+
+    @After
+    fun closeApp() {
+        if (::screen.isInitialized) screen.pause().stop().destroy()
     }
 
     private fun text(id: Int) = home.findViewById<TextView>(id).text.toString()

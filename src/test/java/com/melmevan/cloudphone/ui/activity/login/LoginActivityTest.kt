@@ -47,8 +47,9 @@ class LoginActivityTest {
 
         val home = shadowOf(login).nextStartedActivity
         assertEquals(HomeActivity::class.java.name, home.component!!.className)
-        val me = Robolectric.buildActivity(HomeActivity::class.java, home).setup().get()
-        waitUntil { me.findViewById<TextView>(R.id.tv_name).text.toString() == user.nickname }
+        val me = Robolectric.buildActivity(HomeActivity::class.java, home).setup()
+        waitUntil { me.get().findViewById<TextView>(R.id.tv_name).text.toString() == user.nickname }
+        me.pause().stop().destroy()
     }
 
     @Test
