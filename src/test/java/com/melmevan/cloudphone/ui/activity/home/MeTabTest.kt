@@ -40,7 +40,7 @@ import java.io.File
 class MeTabTest {
 
     private lateinit var screen: ActivityController<HomeActivity>
-    private lateinit var home: HomeActivity
+    private val home: HomeActivity get() = screen.get()
 
     @Before
     fun startApp() {
@@ -52,7 +52,6 @@ class MeTabTest {
         val intent = Intent(RuntimeEnvironment.getApplication(), HomeActivity::class.java)
             .putExtra("fragmentClass", MineFragment::class.java)
         screen = Robolectric.buildActivity(HomeActivity::class.java, intent).setup()
-        home = screen.get()
         runFor(1000)
     }
 
