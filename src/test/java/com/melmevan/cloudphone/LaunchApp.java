@@ -12,6 +12,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -57,9 +58,10 @@ import static org.robolectric.Shadows.shadowOf;
  * Toasts and intents for other apps are printed.
  * The stand-in servers run beside it.
  * -Dlaunch.trialPhone=139... first signs that number in and takes the trial phone (AppTestSupport).
- * The system's part is played too: started services run, a finished screen's result goes to the one below that asked
- * for it, a singleTask activity already running takes a new intent itself (the screens above it end), and a picker
- * (document or content) answers with the files of -Dlaunch.files=path,... .
+ * The system's part is played too: started services run, the photo album (Gallery) takes the pictures saved into it
+ * (each printed once), a finished screen's result goes to the one below that asked for it, a singleTask activity
+ * already running takes a new intent itself (the screens above it end), and a picker (document or content) answers
+ * with the files of -Dlaunch.files=path,... .
  *
  * mvn -B test -Dtest=LaunchApp -Dsurefire.failIfNoSpecifiedTests=false [-Dlaunch.seconds=5] [-Dlaunch.clicks=...]
  */
@@ -77,12 +79,15 @@ public class LaunchApp {
     private int startId;
     private final Map<Activity, Object[]> requests = new HashMap<>();
     private Object[] request;
+    private Gallery gallery;
+    private int savedShown;
 
     @Test
     public void launch() throws Exception {
         out.mkdirs();
         AppTestSupport.INSTANCE.installProviders();
         AppTestSupport.INSTANCE.ensureServer();
+        gallery = Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
         String trialPhone = System.getProperty("launch.trialPhone", "");
         if (!trialPhone.isEmpty()) {
             AppTestSupport.INSTANCE.signInWithTrialPhone(trialPhone);
@@ -236,6 +241,10 @@ public class LaunchApp {
         if (web != null) System.out.println("  [web page " + shadowOf(web).getLastLoadedUrl() + "]");
         if (ShadowToast.shownToastCount() > toasts) System.out.println("  -- toast " + AppTestSupport.INSTANCE.toastText());
         toasts = ShadowToast.shownToastCount();
+        for (; savedShown < gallery.getSaved().size(); savedShown++) {
+            File picture = gallery.getSaved().get(savedShown);
+            System.out.println("  -- saved to the album " + picture.getName() + " (" + picture.length() + " bytes)");
+        }
         Dialog dialog = shownDialog();
         if (dialog != null) {
             System.out.println("  -- dialog " + dialog.getClass().getName());
