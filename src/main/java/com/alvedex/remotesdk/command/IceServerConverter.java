@@ -10,7 +10,7 @@ import com.alvedex.remotesdk.request.chain.Mapper;
 
 /**
  * Maps the ICE server response by passing its "iceServers" string to
- * DeviceCommands.parseIceServers. It returns null when that branch finds no string.
+ * DeviceCommands.parseIceServers. It returns null when the reply has no such field.
  */
 class IceServerConverter implements Mapper<WsPackage, List<PeerConnection.IceServer>> {
     IceServerConverter(DeviceCommands owner){
@@ -20,7 +20,7 @@ class IceServerConverter implements Mapper<WsPackage, List<PeerConnection.IceSer
     @Override
     public List<PeerConnection.IceServer> map(WsPackage wsPackage) {
         JSONObject payload = wsPackage.getJsonData();
-        String base64Server = payload.optString("iceServers");
+        String base64Server = payload == null ? null : payload.optString("iceServers", null);
         if(base64Server ==null){
             owner.logger.error("base64Server == nul");
             return null;

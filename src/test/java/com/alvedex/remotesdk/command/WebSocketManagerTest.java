@@ -49,6 +49,9 @@ public class WebSocketManagerTest {
         if (result instanceof WsPackage) {
             return ((WsPackage) result).getCmd();
         }
+        if (result == null) {
+            return "null";
+        }
         StringBuilder text = new StringBuilder();
         for (PeerConnection.IceServer server : (List<PeerConnection.IceServer>) result) {
             text.append(text.length() == 0 ? "[" : ", ").append(server.uri).append(' ').append(server.username).append(' ').append(server.password);
@@ -82,5 +85,9 @@ public class WebSocketManagerTest {
                 + Base64.encodeToString(list.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP) + "\"}}");
         assertEquals("ice ok [stun:stun.example:3478 u p, turn:turn.example  ]", results.poll(3, SECONDS));
         assertNull(DeviceCommands.getInstance().parseIceServers("WS" + Base64.encodeToString("[]".getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP)));
+        // A reply without a list: the caller gets none and connects with host candidates only.
+        DeviceCommands.getInstance().getIceServers(null).request(callback("none"));
+        receive("{\"service\":\"VIDEO\",\"seq\":" + manager.sequence + ",\"code\":\"0000\",\"data\":{}}");
+        assertEquals("none ok null", results.poll(3, SECONDS));
     }
 }
