@@ -40,7 +40,11 @@ public class RemoteSdk {
     ClipboardHandler.CopyListener operListener = new ClipboardHandler.CopyListener() {
         @Override
         public void onCopy(String content) {
-            listener.onCopy(content);
+            post(() -> {
+                if (listener != null) {
+                    listener.onCopy(content);
+                }
+            });
         }
     };
 
@@ -221,12 +225,13 @@ public class RemoteSdk {
     }
 
     /**
-     * Each call replaces cameraPkgHandler with a new one. Whether a CameraView was set is passed
-     * to init(), and only then is the view added as sink and bound to the handler's EGL context,
-     * so set the view first.
+     * Each call ends the earlier cameraPkgHandler and makes a new one. Whether a CameraView was
+     * set is passed to init(), and only then is the view added as sink and bound to the handler's
+     * EGL context, so set the view first.
      */
     public void connectCamera(boolean hasAudio) {
         logger.debug("connectCamera");
+        disconnectCamera();
         cameraPkgHandler = new CameraPkgHandler();
         cameraPkgHandler.init(context, cameraView != null, hasAudio);
 

@@ -6,6 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.util.Base64;
 
+import com.alvedex.remotesdk.command.PkgDispatcher;
+import com.alvedex.remotesdk.command.message.WsPackage;
+
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.net.ServerSocket;
@@ -15,6 +18,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -25,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class RemoteSdkTest {
     private final List<String> signal = new ArrayList<>();
+    private final List<String> copies = new ArrayList<>();
     private RemoteSdk sdk;
 
     @Before
@@ -51,6 +56,7 @@ public class RemoteSdkTest {
 
             @Override
             public void onCopy(String content) {
+                copies.add(content + (Looper.myLooper() == Looper.getMainLooper() ? " on main" : " off main"));
             }
         });
     }
@@ -82,5 +88,24 @@ public class RemoteSdkTest {
         sdk.connectSignal(token("Id=cp-7&Token=tok42"));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Arrays.asList("CONNECTING null", "DISCONNECTED 10006"), signal);
+    }
+
+    @Test
+    public void phoneCopyReachesTheListenerOnTheMainThreadAndIsDroppedWithoutOne() throws Exception {
+        sdk.operPkgHandler.subscribe("cp-7");
+        WsPackage copy = new WsPackage();
+        copy.setService("OPER");
+        copy.setCmd("COPY");
+        copy.setFrom("cp-7");
+        copy.setData(new JSONObject().put("text", "abc"));
+        Thread socket = new Thread(() -> PkgDispatcher.getInstance().dispatch(copy));
+        socket.start();
+        socket.join();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList("abc on main"), copies);
+
+        sdk.setRemoteSdkListener(null);
+        PkgDispatcher.getInstance().dispatch(copy);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
