@@ -3,17 +3,19 @@ package com.alvedex.remotesdk.command;
 import com.alvedex.remotesdk.command.message.WsPackage;
 import com.alvedex.remotesdk.logging.Logger;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
 /**
  * Two-level routing: the service name picks a HandlerGroup, then the sender's device id picks the
- * listener.
+ * listener. Handlers register on the app's thread while packages are dispatched on the socket's,
+ * so both maps are synchronized.
  */
 public class PkgDispatcher {
     Logger logger = Logger.getInstance();
     private static PkgDispatcher instance;
-    private Map<String, HandlerGroup> handlers = new HashMap<>();
+    private Map<String, HandlerGroup> handlers = Collections.synchronizedMap(new HashMap<>());
 
     private PkgDispatcher() {
     }
@@ -69,7 +71,7 @@ public class PkgDispatcher {
 
     class HandlerGroup implements CommandListener {
 
-        private Map<String, CommandListener> handlers = new HashMap<>();
+        private Map<String, CommandListener> handlers = Collections.synchronizedMap(new HashMap<>());
 
         @Override
         public void onCommand(WsPackage result) {

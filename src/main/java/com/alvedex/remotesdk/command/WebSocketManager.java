@@ -326,11 +326,12 @@ public class WebSocketManager {
 
     // 检查连接状态
     void startCheckConnectingTimer(){
-        // A cancelled java.util.Timer cannot be scheduled again, so every start creates a new
-        // Timer.
+        // A cancelled java.util.Timer cannot be scheduled again, so every start cancels the last
+        // one and creates a new Timer.
         synchronized (this) {
             log.formatMessage("startCheckConnectingTimer");
             stopHeartBeatTimer();
+            stopCheckConnectingTimer();
             checkConnectingTimer = new Timer();
             try {
                 checkConnectingTimer.schedule(new ConnectingCheckTask(this), 60000);

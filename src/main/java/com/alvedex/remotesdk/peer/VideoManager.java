@@ -279,13 +279,14 @@ public class VideoManager implements CommandListener {
 
     /**
      * The peer is disconnected before it is disposed, and it is disposed before the factory that
-     * created it.
+     * created it. The EGL context made in init goes last.
      */
     public void release() {
         disconnectPeer();
 
         if(peer !=null)peer.dispose();
         if (peerConnectionFactory != null) peerConnectionFactory.dispose();
+        if (eglBase != null) eglBase.release();
 
     }
 
