@@ -20,7 +20,7 @@ object UserRepository {
         }
         // Saved to the database first, then published without touching the stored token.
         res.data?.let { data ->
-            DatabaseProvider.userDao.insertOrIgnoreUser(data.user)
+            DatabaseProvider.userDao.insertOrReplaceUser(data.user)
             CurrentUser.updateCurrentUserWithoutToken(data.user)
         }
     }

@@ -16,9 +16,9 @@ interface UserDao {
     fun observerUserByUid(uid: String): Flow<User?>
 
     /**
-     * IGNORE keeps the existing row when the key is already present. In that case the returned row
-     * id is -1.
+     * REPLACE writes the fetched row over the stored one with the same key, so a refresh keeps the
+     * profile current.
      */
-    @Insert(onConflict = OnConflictStrategy.IGNORE)
-    suspend fun insertOrIgnoreUser(localUser: User?):Long
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    suspend fun insertOrReplaceUser(localUser: User?):Long
 }

@@ -102,16 +102,16 @@ public final class UserDao_Impl implements UserDao {
 
       @Override
       public String createQuery() {
-        // INSERT OR IGNORE keeps any existing row that clashes on a unique or primary key and
-        // writes nothing. The column list order must match the bind indices 1 to 15
+        // INSERT OR REPLACE deletes any existing row that clashes on a unique or primary key and
+        // writes this one. The column list order must match the bind indices 1 to 15
         // in bind().
-        return "INSERT OR IGNORE INTO `user_info` (`uid`,`wechatUid`,`wxinfo`,`qqUid`,`qqinfo`,`nickname`,`gender`,`avatar`,`imei`,`viped`,`vipEndTime`,`registerTime`,`status`,`phone`,`isTrialed`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+        return "INSERT OR REPLACE INTO `user_info` (`uid`,`wechatUid`,`wxinfo`,`qqUid`,`qqinfo`,`nickname`,`gender`,`avatar`,`imei`,`viped`,`vipEndTime`,`registerTime`,`status`,`phone`,`isTrialed`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
     };
   }
 
   @Override
-  public Object insertOrIgnoreUser(final User localUser,
+  public Object insertOrReplaceUser(final User localUser,
       Continuation<? super Long> $completion) {
     // The second argument true runs the call on Room's transaction executor. The explicit begin,
     // mark-successful and end below make the insert commit as one unit. Any exception skips
@@ -121,7 +121,7 @@ public final class UserDao_Impl implements UserDao {
       public Long call() throws Exception {
         db.beginTransaction();
         try {
-          // This returns the SQLite rowid of the written row, or -1 if the row was ignored.
+          // This returns the SQLite rowid of the written row.
           long _result = __insertionAdapterOfUser.insertAndReturnId(localUser);
           db.setTransactionSuccessful();
           return _result;
@@ -151,9 +151,9 @@ public final class UserDao_Impl implements UserDao {
     return CoroutinesRoom.execute(db, false, _cancellationSignal, new Callable<User>() {
       @Override
       public User call() throws Exception {
-        // The query is read outside a transaction. The final null argument passes no cancellation
-        // signal to the cursor itself.
-        final Cursor _cursor = DBUtil.query(db, _statement, false, null);
+        // The query is read outside a transaction. The signal goes to the cursor, so cancelling
+        // the caller interrupts it.
+        final Cursor _cursor = DBUtil.query(db, _statement, false, _cancellationSignal);
         try {
           // Column positions are looked up by name because SELECT * returns columns in table
           // order. A missing column throws here instead of reading the wrong field.

@@ -63,11 +63,11 @@ class CloudDatabaseTest {
         assertEquals(listOf("p1"), dao.getPhoneByGid("g2").map { it.id })
         assertEquals(1, dao.getPhoneByUid("u1").size)
 
-        // The user, by contrast, is inserted only once: a second insert keeps the stored row.
+        // So does the user fetched again.
         val userDao = db.userDao()
-        userDao.insertOrIgnoreUser(user("u1", "first"))
-        assertEquals(-1L, userDao.insertOrIgnoreUser(user("u1", "second")))
-        assertEquals("first", userDao.getUserByUid("u1")!!.nickname)
+        userDao.insertOrReplaceUser(user("u1", "first"))
+        userDao.insertOrReplaceUser(user("u1", "second"))
+        assertEquals("second", userDao.getUserByUid("u1")!!.nickname)
     }
 
     @Test

@@ -37,14 +37,19 @@ class SessionRestoreTest {
     fun aStoredUserIsRefreshedFromUserInfoAndGroups() {
         val phone = AppTestSupport.signInWithTrialPhone("13900020020")
         val uid = CurrentUser.currentUserId()!!
-        // the stored row predates the trial (rows are inserted or ignored), and the phone's row is gone
-        assertFalse(runBlocking { DatabaseProvider.userDao.getUserByUid(uid) }!!.isTrialed)
-        runBlocking { DatabaseProvider.cloudPhoneDao.deletePhoneByUid(uid) }
+        // the user info fetched after the trial replaced the stored row
+        assertTrue(runBlocking { DatabaseProvider.userDao.getUserByUid(uid) }!!.isTrialed)
+        // a stored row from before the trial, and the phone's row gone
+        runBlocking {
+            DatabaseProvider.userDao.insertOrReplaceUser(CurrentUser.user!!.copy(isTrialed = false))
+            DatabaseProvider.cloudPhoneDao.deletePhoneByUid(uid)
+        }
 
         launch()
 
         assertTrue(CurrentUser.isLogin())
         assertTrue(CurrentUser.user!!.isTrialed)
+        assertTrue(runBlocking { DatabaseProvider.userDao.getUserByUid(uid) }!!.isTrialed)
         assertEquals(listOf(phone.id), runBlocking { DatabaseProvider.cloudPhoneDao.getPhoneByUid(uid) }.map { it.id })
     }
 

@@ -215,7 +215,7 @@ class LoginActivity : AppActivity<LoginActivityBinding>(), UmengLogin.OnLoginLis
     private fun updateUser(bean: LoginBean) {
         lifecycleScope.launch(Dispatchers.IO) {
             try {
-                DatabaseProvider.userDao.insertOrIgnoreUser(bean.user)
+                DatabaseProvider.userDao.insertOrReplaceUser(bean.user)
                 CurrentUser.updateCurrentUser(bean.token, bean.user)
                 CloudPhoneRepository.fetchGroupAndSave(CurrentUser.currentUserId() ?: "", this@LoginActivity, true)
 
