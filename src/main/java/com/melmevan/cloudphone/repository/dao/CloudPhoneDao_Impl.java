@@ -307,7 +307,7 @@ public final class CloudPhoneDao_Impl implements CloudPhoneDao {
     return CoroutinesRoom.execute(db, false, _cancellationSignal, new Callable<List<Phone>>() {
       @Override
       public List<Phone> call() throws Exception {
-        final Cursor _cursor = DBUtil.query(db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(db, _statement, false, _cancellationSignal);
         try {
           final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
           final int _cursorIndexOfUser = CursorUtil.getColumnIndexOrThrow(_cursor, "uid");
@@ -397,7 +397,7 @@ public final class CloudPhoneDao_Impl implements CloudPhoneDao {
     return CoroutinesRoom.execute(db, false, _cancellationSignal, new Callable<List<Phone>>() {
       @Override
       public List<Phone> call() throws Exception {
-        final Cursor _cursor = DBUtil.query(db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(db, _statement, false, _cancellationSignal);
         try {
           final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
           final int _cursorIndexOfUser = CursorUtil.getColumnIndexOrThrow(_cursor, "uid");
@@ -580,7 +580,7 @@ public final class CloudPhoneDao_Impl implements CloudPhoneDao {
     return CoroutinesRoom.execute(db, false, _cancellationSignal, new Callable<List<GroupInfo>>() {
       @Override
       public List<GroupInfo> call() throws Exception {
-        final Cursor _cursor = DBUtil.query(db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(db, _statement, false, _cancellationSignal);
         try {
           final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
           final int _cursorIndexOfDesc = CursorUtil.getColumnIndexOrThrow(_cursor, "desc");
@@ -683,7 +683,7 @@ public final class CloudPhoneDao_Impl implements CloudPhoneDao {
       public List<GroupInfoWithPhones> call() throws Exception {
         db.beginTransaction();
         try {
-          final Cursor _cursor = DBUtil.query(db, _statement, true, null);
+          final Cursor _cursor = DBUtil.query(db, _statement, true, _cancellationSignal);
           try {
             final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
             final int _cursorIndexOfDesc = CursorUtil.getColumnIndexOrThrow(_cursor, "desc");
