@@ -150,9 +150,9 @@ class BottomInputDialog {
 
         override fun onEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
             if (actionId == EditorInfo.IME_ACTION_DONE) {
-                // The action is handled as a confirm click only if a tv_ui_confirm view is found.
+                // The action is handled as a click on the confirm button, if the layout has one.
                 // IME_ACTION_DONE is reported as handled either way.
-                val confirmView: View? = findViewById(R.id.tv_ui_confirm)
+                val confirmView: View? = findViewById(R.id.btn_confirm)
                 if (confirmView != null) {
                     onClick(confirmView)
                 }

@@ -3,6 +3,7 @@ package com.melmevan.cloudphone.ui.activity.mine
 import android.app.Activity
 import android.content.Intent
 import android.view.View
+import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.melmevan.cloudphone.AppTestSupport.runFor
@@ -45,9 +46,9 @@ class GroupManageActivityTest {
         confirm("挂机", "晚上挂机")
         waitUntil { groups.data.size == 2 }
         assertEquals("挂机", groups.data[1].groupInfo.name)
-        // edit it, then delete it: gone from the list and the local rows
+        // edit it (the keyboard's Done confirms too), then delete it: gone from the list and the local rows
         row(manage, 1).findViewById<View>(R.id.tv_edit).performClick()
-        confirm("游戏", "白天玩")
+        confirm("游戏", "白天玩", done = true)
         waitUntil { groups.data[1].groupInfo.name == "游戏" }
         assertEquals("白天玩", rowText(manage, 1, R.id.tv_tint))
         row(manage, 1).findViewById<View>(R.id.tv_delete).performClick()
@@ -113,12 +114,13 @@ class GroupManageActivityTest {
         return Robolectric.buildActivity(GroupManageActivity::class.java, intent).setup().also { runFor(300) }
     }
 
-    /** Fills the shown group dialog and taps confirm; the toast that came back, if any. */
-    private fun confirm(name: String, desc: String): String? {
+    /** Fills the shown group dialog and taps confirm (or the keyboard's Done); the toast that came back, if any. */
+    private fun confirm(name: String, desc: String, done: Boolean = false): String? {
         val dialog = ShadowDialog.getLatestDialog()
         dialog.findViewById<TextView>(R.id.et_first).text = name
         dialog.findViewById<TextView>(R.id.et_second).text = desc
-        dialog.findViewById<View>(R.id.btn_confirm).performClick()
+        if (done) dialog.findViewById<TextView>(R.id.et_second).onEditorAction(EditorInfo.IME_ACTION_DONE)
+        else dialog.findViewById<View>(R.id.btn_confirm).performClick()
         runFor(100)
         return toast()
     }
