@@ -179,8 +179,9 @@ abstract class AppActivity<T : ViewBinding> : BaseActivity<T>(), ToastAction,
 
     override fun onDestroy() {
         super.onDestroy()
+        // Dismissed directly: hideDialog returns at once in a destroyed activity.
         if (isShowDialog) {
-            hideDialog()
+            dialog?.dismiss()
         }
         dialog = null
     }

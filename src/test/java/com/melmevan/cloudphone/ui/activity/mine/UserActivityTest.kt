@@ -15,6 +15,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -45,6 +46,18 @@ class UserActivityTest {
         UserPreference.setToken(token)
         runBlocking(Dispatchers.IO) { UserRepository.fetchUserInfo(page) }
         assertEquals(user.uid, CurrentUser.user!!.uid)
+    }
+
+    @Test
+    fun aShownWaitDialogClosesWithThePage() {
+        AppTestSupport.signIn("13900020032")
+        val page = Robolectric.buildActivity(UserActivity::class.java).setup()
+        page.get().showDialog()
+        AppTestSupport.runFor(400)
+        val wait = ShadowDialog.getLatestDialog()
+        assertTrue(wait.isShowing)
+        page.pause().stop().destroy()
+        assertFalse(wait.isShowing)
     }
 
     @Test
