@@ -1,6 +1,7 @@
 package com.melmevan.cloudphone.base.dialog
 
 import android.content.Context
+import android.view.View
 import android.widget.TextView
 import androidx.annotation.StringRes
 import com.melmevan.cloudphone.R
@@ -47,6 +48,15 @@ class MessageDialog {
         fun setListener(listener: OnListener): Builder {
             this.listener = listener
             return this
+        }
+
+        override fun onClick(view: View) {
+            // The frame dismisses and calls its own listener first; this listener follows.
+            super.onClick(view)
+            when (view.id) {
+                R.id.tv_ui_confirm -> listener?.onConfirm(getDialog())
+                R.id.tv_ui_cancel -> listener?.onCancel(getDialog())
+            }
         }
 
         override fun create(): BaseDialog {
