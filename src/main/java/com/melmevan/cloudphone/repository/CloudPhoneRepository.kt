@@ -54,10 +54,11 @@ object CloudPhoneRepository {
   /**
    * 生成文件上传相关信息
    */
-  private suspend fun initFileUploadInfo(region: String, lifecycleOwner: LifecycleOwner) {
-    // The lock serialises concurrent callers so one upload never reads a URL from one refresh
-    // paired with a token from another. Every call requests both again, whatever their age.
-    mutex.withLock {
+  private suspend fun initFileUploadInfo(region: String, lifecycleOwner: LifecycleOwner): Pair<HttpData<GetUploadUrlApi.Bean>?, HttpData<GetUploadTokenApi.Bean>?> {
+    // The lock serialises concurrent callers, and the pair is taken under it, so one upload never
+    // reads a URL from one refresh paired with a token from another. Every call requests both
+    // again, whatever their age.
+    return mutex.withLock {
       try {
         urlBean = EasyHttp.post(lifecycleOwner).api(GetUploadUrlApi(PhoneOperatorParams(region, listOf()))).execute(object : ResponseClass<HttpData<GetUploadUrlApi.Bean>>() {}) as HttpData<GetUploadUrlApi.Bean>
         // 仅在地址请求明确失败时跳过令牌请求
@@ -73,6 +74,7 @@ object CloudPhoneRepository {
         tokenBean = null
         e.printStackTrace()
       }
+      Pair(urlBean, tokenBean)
     }
   }
 
@@ -252,7 +254,7 @@ object CloudPhoneRepository {
    * 上传文件
    */
   suspend fun uploadFile(file: FileContentResolver, region: String, lifecycleOwner: LifecycleOwner, uploadListener: OnUpdateListener<HttpXJData<UploadFileXJData>>) {
-    try {
+    val beans = try {
       // initFileUploadInfo catches Exception itself, so its failures show up as null beans below
       // rather than here.
       initFileUploadInfo(region, lifecycleOwner)
@@ -260,8 +262,8 @@ object CloudPhoneRepository {
       uploadListener.onUpdateFail(e)
       return
     }
-    val url = urlBean?.data?.webFsUrl
-    val token = tokenBean?.data?.token
+    val url = beans.first?.data?.webFsUrl
+    val token = beans.second?.data?.token
     // Both the URL and the token must be non-empty, or no upload is attempted.
     if (!url.isNullOrEmpty() && !token.isNullOrEmpty()) {
       val api = UploadFileApi(url, token).apply {
