@@ -3,6 +3,7 @@ package com.melmevan.cloudphone.base.task.file
 import androidx.lifecycle.LifecycleCoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import java.util.concurrent.CopyOnWriteArrayList
 
 class FileUploadManager(private val scope: LifecycleCoroutineScope) {
     interface TaskChangeListener{
@@ -21,7 +22,8 @@ class FileUploadManager(private val scope: LifecycleCoroutineScope) {
     var uploadingTaskList = mutableListOf<BaseTask>()
     var waitingTaskList = mutableListOf<BaseTask>()
 
-    var listeners = mutableListOf<TaskChangeListener>()
+    // Copy-on-write: upload threads iterate it while the screens add and remove listeners.
+    var listeners = CopyOnWriteArrayList<TaskChangeListener>()
 
     private val uploadListener = object : FileUploadTaskListener{
         override fun onUploadTaskChange(task: BaseTask) {
@@ -38,7 +40,7 @@ class FileUploadManager(private val scope: LifecycleCoroutineScope) {
         scope.launch(Dispatchers.IO) {
             // The lock covers both lists and the status write, so the slot count and the choice
             // between uploading and waiting happen as one step.
-            synchronized(this@FileUploadManager) {
+            val admitted = synchronized(this@FileUploadManager) {
                 // status 0: uploading, 1: waiting
                 if (uploadingTaskList.size < MAX_RUNNING_TASK_NUMBER){
                     uploadingTaskList.add(task)
@@ -50,10 +52,11 @@ class FileUploadManager(private val scope: LifecycleCoroutineScope) {
                 listeners.forEach {
                     it.onTaskAdded(task)
                 }
+                task.localFile.status == 0
             }
             // Only tasks admitted to the uploading list start here. Waiting tasks are started
             // later by executeLeftTask.
-            if (task.localFile.status == 0) {
+            if (admitted) {
                 task.upload {
                     executeLeftTask(it)
                 }
