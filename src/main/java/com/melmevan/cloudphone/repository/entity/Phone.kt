@@ -135,7 +135,7 @@ data class Phone(
         if (!status) return false
         // Only transitional states need polling, and an unavailable phone is never polled.
         return when (cloudStatus) {
-            PHONE_STATUS_CREATING, PHONE_STATUS_REBOOTING, PHONE_STATUS_STARTING -> true
+            PHONE_STATUS_CREATING, PHONE_STATUS_REBOOTING, PHONE_STATUS_STARTING, PHONE_STATUS_STOPING -> true
             else -> false
         }
     }
