@@ -114,6 +114,7 @@ object PayHelper {
                 withContext(Dispatchers.Main) {
                     dialog.dismiss()
                 }
+                ToastUtils.showShort(R.string.pay_wait_failed)
                 e.printStackTrace()
             }
         }
