@@ -27,8 +27,9 @@ class AppInfoChip @JvmOverloads constructor(
     init {
         LayoutInflater.from(context).inflate(R.layout.chip_app_info, this, true)
         val array = context.obtainStyledAttributes(attrs, R.styleable.AppInfoChip)
-        val name = array.getString(R.styleable.PayTypeLayout_ptl_pay_name)
+        val name = array.getString(R.styleable.AppInfoChip_app_name)
         val select = array.getBoolean(R.styleable.AppInfoChip_app_select, false)
+        array.recycle()
         // Applies the initial state from XML; select defaults to false when the attribute is
         // absent.
         setSelect(name, select)

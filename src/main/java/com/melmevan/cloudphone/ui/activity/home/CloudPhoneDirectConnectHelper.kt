@@ -321,7 +321,7 @@ class CloudPhoneDirectConnectHelper(
     ) {
         val target = this.mTokenInfo
         if (target == null || !target.isValid()) {
-            ToastUtils.showShort("清理后台成功")
+            ToastUtils.showShort("清理后台失败")
             return
         }
         lifecycleScope.launch(Dispatchers.IO) {

@@ -441,6 +441,7 @@ class CloudPhoneFragment : TitleBarFragment<AppActivity<ViewBinding>>(),
             .setMessage(R.string.cp_file_get_app_installed_tint)
         wait.show()
         lifecycleScope.launch(Dispatchers.IO) {
+            try {
                 val bean = EasyHttp.post(this@CloudPhoneFragment)
                     .api(FetchCloudPhoneInstalledAppApi(
                         PhoneOperatorParams(
@@ -448,7 +449,7 @@ class CloudPhoneFragment : TitleBarFragment<AppActivity<ViewBinding>>(),
                             arrayListOf(phone.cloudId))
                     ))
                     .execute(InstalledAppsResponse())
-                // A failed response closes the wait dialog and tells the user.
+                // A failed response or a thrown request closes the wait dialog and tells the user.
                 if (bean.isRequestSucceed) {
                     withContext(Dispatchers.Main) {
                         showUninstallAppsResult(wait, this@CloudPhoneFragment, phone, bean)
@@ -458,7 +459,13 @@ class CloudPhoneFragment : TitleBarFragment<AppActivity<ViewBinding>>(),
                         showUninstallAppsFailure(wait)
                     }
                 }
+            } catch (e: Exception) {
+                e.printStackTrace()
+                withContext(Dispatchers.Main) {
+                    showUninstallAppsFailure(wait)
+                }
             }
+        }
     }
 
     fun initUninstallAppsDialog(phone: Phone, apps: List<CloudPhoneInstalledAppInfo>) {

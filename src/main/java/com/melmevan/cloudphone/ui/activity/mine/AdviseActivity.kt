@@ -62,6 +62,11 @@ class AdviseActivity : AppActivity<ActivityAdviseBinding>() {
                             // at once.
                             postDelayed({ finish() }, 500L)
                         }
+                    } else {
+                        withContext(Dispatchers.Main) {
+                            waitDialog.dismiss()
+                            ToastUtils.showShort("提交失败")
+                        }
                     }
                 } catch (e: Exception) {
                     withContext(Dispatchers.Main) {

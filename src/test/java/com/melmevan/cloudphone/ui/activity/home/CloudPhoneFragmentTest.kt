@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
+import com.hjq.http.EasyConfig
 import com.melmevan.cloudphone.AppTestSupport.runFor
 import com.melmevan.cloudphone.AppTestSupport.signIn
 import com.melmevan.cloudphone.AppTestSupport.signInWithTrialPhone
@@ -21,8 +22,10 @@ import com.melmevan.cloudphone.ui.activity.cloud.FileManageActivity
 import com.melmevan.cloudphone.ui.activity.cloud.ScreenShotActivity
 import com.melmevan.cloudphone.ui.activity.login.LoginActivity
 import com.melmevan.cloudphone.ui.adapter.dialog.InstalledAppAdapter
+import com.melmevan.cloudphone.ui.widget.AppInfoChip
 import com.open.widget.layout.SettingBar
 import kotlinx.coroutines.runBlocking
+import okhttp3.Interceptor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -36,11 +39,12 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import java.net.ConnectException
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 
-/** The phone list tab (J4, B1, B2), the newcomer trial and "more" on a card, from the home screen. */
+/** The phone list tab (J4, B1, B2), the newcomer trial and "more" on a card (its app chips), from the home screen. */
 @RunWith(RobolectricTestRunner::class)
 class CloudPhoneFragmentTest {
 
@@ -134,6 +138,11 @@ class CloudPhoneFragmentTest {
         waitUntil { toast() == "摇一摇成功" }
         tile(cards, 4)
         waitUntil { toast() == "清理后台成功" }
+        // the controller asked for a new token, and the next cycle has not fetched it yet: cleaning is refused
+        fragment.directHelper.cancel()
+        fragment.directHelper.resetToken()
+        tile(cards, 4)
+        waitUntil { toast() == "清理后台失败" }
         // uninstall: the phone's apps as chips; a trial phone holds only system apps, which the server keeps
         tile(cards, 1)
         waitUntil { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.btn_right) != null }
@@ -147,7 +156,20 @@ class CloudPhoneFragmentTest {
         // restart, then the phone is synced after the wait
         tile(cards, 3)
         waitUntil(20) { toast() == "重启成功" }
+        // the network is lost: the apps can't be fetched, the wait closes and the user is told
+        offline {
+            tile(cards, 1)
+            waitUntil { toast() == "无法获取该手机已安装的app" }
+        }
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
         home.pause().stop().destroy()
+    }
+
+    @Test
+    fun appChipShowsTheNameFromItsLayout() {
+        val attrs = Robolectric.buildAttributeSet().addAttribute(R.attr.app_name, "图库").build()
+        val chip = AppInfoChip(RuntimeEnvironment.getApplication(), attrs)
+        assertEquals("图库", chip.findViewById<TextView>(R.id.tv_app).text.toString())
     }
 
     private fun phonesTab(): ActivityController<HomeActivity> {
@@ -184,6 +206,18 @@ class CloudPhoneFragmentTest {
             }
         }
         check(done())
+    }
+
+    /** Runs [block] with every request failing as on a lost network. */
+    private fun offline(block: () -> Unit) {
+        val was = EasyConfig.getInstance()
+        EasyConfig.with(was.client.newBuilder().addInterceptor(Interceptor { throw ConnectException("network down") }).build())
+            .setServer(was.server).setHandler(was.handler).setInterceptor(was.interceptor).into()
+        try {
+            block()
+        } finally {
+            EasyConfig.with(was.client).setServer(was.server).setHandler(was.handler).setInterceptor(was.interceptor).into()
+        }
     }
 
     /** "More" on the first card, then the control dialog's tile. */

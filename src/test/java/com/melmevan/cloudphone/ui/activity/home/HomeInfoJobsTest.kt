@@ -170,6 +170,12 @@ class HomeInfoJobsTest {
         advise.views!!.btnCommit.performClick()
         assertEquals("请输入建议内容", AppTestSupport.toastText())
         assertFalse(advise.isFinishing)
+        // only spaces: the server refuses it; the wait closes, the user is told and the form stays
+        advise.views!!.tvContent.setText("   ")
+        advise.views!!.btnCommit.performClick()
+        waitUntil { AppTestSupport.toastText() == "提交失败" }
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
+        assertFalse(advise.isFinishing)
         advise.views!!.tvContent.setText("希望增加更多机型")
         advise.views!!.tvContact.setText("13900030007")
         advise.views!!.btnCommit.performClick()
