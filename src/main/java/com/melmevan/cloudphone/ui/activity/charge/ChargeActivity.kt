@@ -334,6 +334,7 @@ class ChargeActivity : AppActivity<ActivityChargeBinding>(), WXPayListener {
                     waitDialog.dismiss()
                 }
                 e.printStackTrace()
+                ToastUtils.showShort(R.string.pay_wait_failed)
             }
         }
     }

@@ -334,9 +334,12 @@ class LoginActivity : AppActivity<LoginActivityBinding>(), UmengLogin.OnLoginLis
                 if (result.isRequestSucceed) {
                     // Written from the IO coroutine; a later submit on the main thread reads it.
                     requestId = result.data?.requestId
+                } else {
+                    ToastUtils.showShort(result.message ?: "发送验证码失败")
                 }
             } catch (ex: Exception) {
                 ex.printStackTrace()
+                ToastUtils.showShort("发送验证码失败")
             }
 
         }

@@ -199,8 +199,8 @@ class GroupManageActivity : AppActivity<ActivityGroupManageBinding>() {
      */
     fun updateGroup(name: String, desc: String, id: String, status: Boolean) {
         lifecycleScope.launch(Dispatchers.IO) {
-            // Any network or parsing failure is only printed, and the list and database stay as
-            // they were.
+            // Any network or parsing failure is printed and told to the user, and the list and
+            // database stay as they were.
             runCatching {
                 val result =
                     EasyHttp.post(this@GroupManageActivity)
@@ -240,7 +240,10 @@ class GroupManageActivity : AppActivity<ActivityGroupManageBinding>() {
                         }
                     }
                 }
-            }.onFailure { it.printStackTrace() }
+            }.onFailure {
+                it.printStackTrace()
+                ToastUtils.showShort(R.string.common_network_error)
+            }
         }
     }
 }

@@ -231,6 +231,7 @@ class GroupPhoneManageActivity : AppActivity<ActivityCloudPhoneManageBinding>() 
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
+                ToastUtils.showShort("更换分组失败")
             }
 
             // Runs after the try/catch, so the wait dialog is closed on success, failure or
