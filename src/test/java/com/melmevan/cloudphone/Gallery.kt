@@ -12,9 +12,12 @@ import java.io.File
 /** The device's photo album (media store) as far as an app saves into it: an inserted row, then its bytes. */
 class Gallery : ContentProvider() {
     val saved = mutableListOf<File>()
+    /** A full album takes no picture: the insert answers null. */
+    var full = false
 
     override fun onCreate() = true
-    override fun insert(uri: Uri, values: ContentValues?): Uri {
+    override fun insert(uri: Uri, values: ContentValues?): Uri? {
+        if (full) return null
         saved += File(context!!.cacheDir, values!!.getAsString(MediaStore.MediaColumns.DISPLAY_NAME))
         return ContentUris.withAppendedId(uri, saved.size.toLong())
     }

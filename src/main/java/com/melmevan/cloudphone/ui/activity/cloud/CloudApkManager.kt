@@ -42,6 +42,7 @@ class CloudApkManager {
      */
     private val mutex = Mutex()
     /**
+     * Each emission is a copy, so later changes here do not reach a list a collector holds.
      * A replay of 1 gives a late collector the latest list. A collector still busy with an older
      * list loses that one, not the newest (tryEmit would otherwise fail and drop the newest).
      */
@@ -52,7 +53,7 @@ class CloudApkManager {
         mutex.withLock {
             cloudApkList.clear()
             cloudApkList.addAll(cloudApks)
-            cloudListFlow.tryEmit(cloudApkList)
+            cloudListFlow.tryEmit(cloudApkList.toList())
             // In the combined list, local entries always come before cloud entries.
             allListFlow.tryEmit(localApkList + cloudApkList)
         }
@@ -98,7 +99,7 @@ class CloudApkManager {
                 // New cloud files go first. A null cloudApkFile only removes the local entry.
                 cloudApkList.add(0, this)
             }
-            cloudListFlow.tryEmit(cloudApkList)
+            cloudListFlow.tryEmit(cloudApkList.toList())
             allListFlow.tryEmit(localApkList+cloudApkList)
         }
     }

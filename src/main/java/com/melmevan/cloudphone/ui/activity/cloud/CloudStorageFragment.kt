@@ -82,4 +82,11 @@ class CloudStorageFragment : AppFragment<AppActivity<ViewBinding>>(),
 
     override fun onTaskChange(task: BaseTask) {
     }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Both listeners go, so the proxy and the upload manager keep no destroyed fragment.
+        FileUploadServiceProxy.instance.removeFileUploadServiceListener(this)
+        FileUploadServiceProxy.instance.removeTaskChangeListener(this)
+    }
 }

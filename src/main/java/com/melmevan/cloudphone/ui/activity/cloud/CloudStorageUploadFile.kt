@@ -35,12 +35,13 @@ suspend fun uploadFileToPhones(uri: Uri, activity: CloudStorageActivity) {
             }
             return
         }
-        cursor.moveToFirst()
-        val fileName = cursor.getString(cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME))
-        val fileSize = cursor.getLong(cursor.getColumnIndex(OpenableColumns.SIZE))
-        val localFile = LocalFile(uri, fileName, fileSize)
-
-        cursor.close()
+        // use closes the cursor also when a column is missing and the read throws.
+        val localFile = cursor.use {
+            cursor.moveToFirst()
+            val fileName = cursor.getString(cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME))
+            val fileSize = cursor.getLong(cursor.getColumnIndex(OpenableColumns.SIZE))
+            LocalFile(uri, fileName, fileSize)
+        }
 
         // Files that don't parse as an APK stop here, before being listed or uploaded.
         val apk = activity.parseUriToCloudApkFile(uri, localFile)
@@ -58,8 +59,10 @@ suspend fun uploadFileToPhones(uri: Uri, activity: CloudStorageActivity) {
         FileUploadManagerService.uploadApkToPhone(activity,cloudRegionId,localFile)
 
     }catch (e:Exception){
-        // Any failure here is only logged; the user sees no toast.
         e.printStackTrace()
+        withContext(Dispatchers.Main) {
+            ToastUtils.showShort("上传失败")
+        }
     }
 
 }

@@ -394,7 +394,7 @@ class ControllerActivity : AppActivity<ActivityControllerBinding>() {
                     tokenInfo.info = dirInfoData.data
                     tokenInfo.fetchTime = System.currentTimeMillis()
                 }
-                val info = tokenInfo.info ?: return@launch
+                val info = tokenInfo.info ?: throw IllegalStateException("no phone token info")
                 val snapshotData = EasyHttp.post(this@ControllerActivity)
                     .api(
                         GetPhoneSnapshotApi(

@@ -233,11 +233,11 @@ class FileManageActivity : AppActivity<ActivityFileManageBinding>() {
         if (uris.isEmpty()) {
             return
         }
+        // 状态为 -1 的已有文件, read here on the main thread, where the task callbacks change the list
+        val uploadED =
+            adapter.data.filter { it.status == -1 }
         lifecycleScope.launch(Dispatchers.IO) {
             val list = mutableListOf<LocalFile>()
-            // 状态为 -1 的已有文件
-            val uploadED =
-                adapter.data.filter { it.status == -1 }
             for (uri in uris) {
                 // Rows already at status -1 are not added again when the same uri is picked.
                 if (uploadED.none { it.uri == uri }) {
@@ -245,13 +245,13 @@ class FileManageActivity : AppActivity<ActivityFileManageBinding>() {
                         // Display name and size come from the content provider; a null cursor or
                         // any failure just leaves that uri out instead of aborting the batch.
                         val c = contentResolver.query(uri, null, null, null, null)
-                        if (c != null) {
+                        // use closes the cursor also when a read throws.
+                        c?.use {
                             c.moveToFirst()
                             val name =
                                 c.getString(c.getColumnIndex(OpenableColumns.DISPLAY_NAME))
                             val size = c.getLong(c.getColumnIndex(OpenableColumns.SIZE))
                             list.add(LocalFile(uri, name, size))
-                            c.close()
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()

@@ -11,6 +11,8 @@ suspend fun CloudStorageActivity.loadApks(apks: MutableList<CloudApkFile>) {
     }
     withContext(Dispatchers.Main) {
         if (apks.isEmpty()) {
+            // An empty reload clears the list too, e.g. after the last file was deleted.
+            adapter.setList(apks)
             views?.tvStorageSized?.text = "0.0MB"
             views?.progress?.progress = 0
         } else {

@@ -93,23 +93,33 @@ class ScreenShotActivity : AppActivity<ActivityScreenShotBinding>() {
     private fun saveBitmapToLocal() {
         lifecycleScope.launch(Dispatchers.IO) {
             try {
-                ImageUtils.save2Album(
+                // save2Album answers null when nothing was saved (e.g. no storage permission).
+                if (ImageUtils.save2Album(
                     mImageBitmap, Bitmap.CompressFormat.PNG
-                )
+                ) == null) {
+                    ToastUtils.showShort("保存到相册失败")
+                    return@launch
+                }
                 ToastUtils.showShort("保存到相册成功")
-                // After a successful album save the screen closes 1 s later. An exception only
-                // prints its stack trace, and the screen stays open.
+                // After a successful album save the screen closes 1 s later. A failure, or an
+                // exception (e.g. no picture decoded yet), shows a toast, and the screen stays open.
                 postDelayed({
                     finish()
                 }, 1000)
             } catch (e: Exception) {
                 e.printStackTrace()
+                ToastUtils.showShort("保存到相册失败")
             }
         }
     }
 
     private fun saveBitmapToCloud() {
         lifecycleScope.launch {
+            // Before decoding has finished, or after it failed, there is no picture (nor phone).
+            if (!::mImageBitmap.isInitialized) {
+                ToastUtils.showShort("无法获取截图")
+                return@launch
+            }
             val rootPath = FilePath.phoneSnapshotDir()
             // The name is cloudName followed by the current millis, e.g. "A" and 1234 give
             // "A1234.png".

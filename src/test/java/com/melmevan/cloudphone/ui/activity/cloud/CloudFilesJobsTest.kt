@@ -10,6 +10,7 @@ import android.provider.MediaStore
 import android.view.View
 import android.widget.TextView
 import androidx.core.content.FileProvider
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonParser
 import com.hjq.http.EasyHttp
@@ -21,16 +22,19 @@ import com.melmevan.cloudphone.AppTestSupport.waitUntil
 import com.melmevan.cloudphone.R
 import com.melmevan.cloudphone.base.http.model.HttpData
 import com.melmevan.cloudphone.base.task.file.FileUploadManagerService
+import com.melmevan.cloudphone.base.task.file.LocalFile
 import com.melmevan.cloudphone.base.utils.CommonUtils
 import com.melmevan.cloudphone.preference.AppPreference
 import com.melmevan.cloudphone.repository.entity.Phone
 import com.melmevan.cloudphone.repository.http.alvedex.FetchCloudPhoneInstalledAppApi
 import com.melmevan.cloudphone.repository.http.alvedex.PhoneOperatorParams
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -74,6 +78,8 @@ class CloudFilesJobsTest {
         waitUntil(30) { storage.adapter.data.any { it.name == "notes.apk" && it.localFile == null } }
         val uploaded = storage.adapter.data.first { it.name == "notes.apk" }
         assertEquals("com.melmevan.cloudphone", uploaded.packageName)
+        val row = item(storage.views!!.rvStorage, storage.adapter.data.indexOf(uploaded))
+        assertEquals(View.VISIBLE, row.findViewById<View>(R.id.tv_version).visibility)
         assertEquals(CommonUtils.formatBytes(storage.adapter.data.sumOf { it.size }), storage.views!!.tvStorageSized.text)
 
         item(storage.views!!.rvStorage, storage.adapter.data.indexOf(uploaded)).findViewById<View>(R.id.iv_delete_apk).performClick()
@@ -83,6 +89,17 @@ class CloudFilesJobsTest {
         shadowOf(install).receiveResult(forStorage.intent, Activity.RESULT_OK, null)
         runFor(1500)
         assertTrue(install.adapter.data.none { it.fileId == uploaded.fileId })
+    }
+
+    @Test
+    fun anEmptyReloadEmptiesTheStorageList() {
+        AppTestSupport.installProviders()
+        val storage = Robolectric.buildActivity(CloudStorageActivity::class.java).setup().get()
+        storage.adapter.setList(listOf(storage.parseUriToCloudApkFile(Uri.EMPTY, LocalFile(Uri.EMPTY, "a.apk", 1))!!))
+        storage.lifecycleScope.launch { storage.loadApks(mutableListOf()) }
+        runFor(300)
+        assertTrue(storage.adapter.data.isEmpty())
+        assertEquals(View.VISIBLE, storage.views!!.llEmptyView.visibility)
     }
 
     @Test
@@ -185,6 +202,12 @@ class CloudFilesJobsTest {
         val album = Robolectric.buildActivity(ScreenShotActivity::class.java, forShot).setup().get()
         runFor(500)
         val gallery = Robolectric.setupContentProvider(Gallery::class.java, MediaStore.AUTHORITY)
+        gallery.full = true
+        album.views!!.btnSaveLocal.performClick()
+        waitUntil { AppTestSupport.toastText() == "保存到相册失败" }
+        runFor(1500)
+        assertFalse(album.isFinishing)
+        gallery.full = false
         album.views!!.btnSaveLocal.performClick()
         waitUntil { album.isFinishing }
         assertTrue(gallery.saved.single().length() > 0)
@@ -195,6 +218,17 @@ class CloudFilesJobsTest {
         waitUntil(30) { cloud.isFinishing }
         assertEquals("上传成功", AppTestSupport.toastText())
         assertTrue(phoneFiles(phone).single().matches(Regex("/sdcard/${phone.cloudName}\\d+\\.png")))
+    }
+
+    @Test
+    fun withoutAPictureNeitherSaveEndsTheApp() {
+        AppTestSupport.installProviders()
+        val shot = Robolectric.buildActivity(ScreenShotActivity::class.java).setup().get()
+        shot.views!!.btnSaveLocal.performClick()
+        waitUntil { AppTestSupport.toastText() == "保存到相册失败" }
+        shot.views!!.btnSaveCloud.performClick()
+        runFor(300)
+        assertEquals("无法获取截图", AppTestSupport.toastText())
     }
 
     /** CloudStorage from [install]'s upload tile: an installed app (after the one-time consent) goes to the cloud. */
