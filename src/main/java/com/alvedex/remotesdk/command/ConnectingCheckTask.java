@@ -13,9 +13,9 @@ class ConnectingCheckTask extends TimerTask{
     final WebSocketManager owner;
     @Override
     public void run() {
-        owner.log.formatMessage("checkConnectingTimer");
+        owner.log.info("checkConnectingTimer");
         if(owner.getStatus() ==WebSocketManager.ConnectionStatus.CONNECTING){
-            owner.log.formatMessage("status is connecting, disconnect to reconnect");
+            owner.log.info("status is connecting, disconnect to reconnect");
             owner.disconnect();
             owner.scheduleReconnect();
         }

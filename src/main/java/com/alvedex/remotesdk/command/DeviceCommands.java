@@ -45,7 +45,7 @@ public class DeviceCommands {
      */
     public IRequestHandle checkSession(String deviceId) {
         // Only the id is sent as data; no target is set, unlike the other commands.
-        logger.formatMessage("sendCameraCandidate: " + deviceId);
+        logger.info("sendCameraCandidate: " + deviceId);
         WsPackage pkg = new WsPackage();
         pkg.setService("OPER");
         pkg.setCmd("CHECK_SESSION");
@@ -57,7 +57,7 @@ public class DeviceCommands {
      * 连接摄像头请求
      */
     public IRequestHandle connectCamera(String to, List<PeerConnection.IceServer> ice_servers, boolean isAudio, String iceTransportPolicy) {
-        logger.formatMessage("connectCamera");
+        logger.info("connectCamera");
         WsPackage pkg = new WsPackage();
         pkg.setService("CAMERA");
         pkg.setCmd("CONNECT_CAMERA");
@@ -97,7 +97,7 @@ public class DeviceCommands {
      * 清除应用数据
      */
     public IRequestHandle<WsPackage> cleanApps(String to, boolean clean_top) {
-        logger.formatMessage("cleanApp: ");
+        logger.info("cleanApp: ");
         WsPackage pkg = new WsPackage();
         pkg.setService("UTIL");
         pkg.setCmd("CLEAN_ALL_APP");
@@ -116,7 +116,7 @@ public class DeviceCommands {
      * 推送候选人信息
      */
     public void sendCandidate(String to, int sdpMLineIndex, String sdpMid, String candidate) {
-        logger.formatMessage("sendCameraCandidate");
+        logger.info("sendCameraCandidate");
         WsPackage pkg = new WsPackage();
         pkg.setService("CAMERA");
         pkg.setCmd("CANDIDATE_CAMERA");
@@ -137,7 +137,7 @@ public class DeviceCommands {
      * 动态更改 摄像头分辨率
      */
     public void changeResolution(String to, String resolution) {
-        logger.formatMessage("changeResolution: " + resolution);
+        logger.info("changeResolution: " + resolution);
         WsPackage pkg = new WsPackage();
         pkg.setService("VIDEO");
         pkg.setCmd("RESOLUTION");
@@ -156,7 +156,7 @@ public class DeviceCommands {
      * 发送摄像头offer
      */
     public void sendOffer(String to, String type, String sdp) {
-        logger.formatMessage("sendCameraOffer");
+        logger.info("sendCameraOffer");
         WsPackage pkg = new WsPackage();
         pkg.setService("CAMERA");
         pkg.setCmd("OFFER_CAMERA");
@@ -178,7 +178,7 @@ public class DeviceCommands {
      * @param to 设备id
      */
     public void disconnectCamera(String to) {
-        logger.formatMessage("disconnectCamera");
+        logger.info("disconnectCamera");
         WsPackage pkg = new WsPackage();
         pkg.setService("CAMERA");
         pkg.setCmd("DISCONNECT_CAMERA");
@@ -192,7 +192,7 @@ public class DeviceCommands {
      * @param text 当前复制的文本
      */
     public void sendPaste(String pasDeviceId, String text) {
-        logger.formatMessage("sendPaste: " + text);
+        logger.info("sendPaste: " + text);
         WsPackage pkg = new WsPackage();
         pkg.setService("OPER");
         pkg.setCmd("PASTE");
@@ -229,7 +229,7 @@ public class DeviceCommands {
      * 启动应用
      */
     public IRequestHandle startApp(String to, String packageName) {
-        logger.formatMessage("startApp: " + packageName);
+        logger.info("startApp: " + packageName);
         WsPackage pkg = new WsPackage();
         pkg.setService("UTIL");
         pkg.setCmd("START_APP");
@@ -248,7 +248,7 @@ public class DeviceCommands {
      * 停止应用
      */
     public IRequestHandle stopApp(String to, String packageName) {
-        logger.formatMessage("stopApp: " + packageName);
+        logger.info("stopApp: " + packageName);
         WsPackage pkg = new WsPackage();
         pkg.setService("UTIL");
         pkg.setCmd("STOP_APP");
@@ -297,7 +297,7 @@ public class DeviceCommands {
                 String credential = item.optString("credential");
                 PeerConnection.IceServer server = new PeerConnection.IceServer(url, username, credential);
                 list.add(server);
-                logger.formatMessage("iceUrl:" + url);
+                logger.info("iceUrl:" + url);
             }
         }
         return list;
@@ -307,7 +307,7 @@ public class DeviceCommands {
      * 摇一摇
      */
     public IRequestHandle<WsPackage> sendShake(String to) {
-        logger.formatMessage("stopApp: ");
+        logger.info("stopApp: ");
         WsPackage pkg = new WsPackage();
         pkg.setService("SENSOR");
         pkg.setCmd("SHAKE");

@@ -101,7 +101,7 @@ public class WebSocketManager {
         public void onConnected(WebSocket websocket, Map<String, List<String>> headers) throws Exception {
             super.onConnected(websocket, headers);
             String url = websocket.getURI().toString();
-            log.formatMessage("Connected:" + url);
+            log.info("Connected:" + url);
             notifyStatusChange(ConnectionStatus.CONNECTED);
         }
 
@@ -110,7 +110,7 @@ public class WebSocketManager {
         public void onStateChanged(WebSocket websocket, WebSocketState newState) throws Exception {
             super.onStateChanged(websocket, newState);
             String url = websocket.getURI().toString();
-            log.formatMessage("onStateChanged " + newState+ url);
+            log.info("onStateChanged " + newState+ url);
         }
 
         @Override
@@ -124,7 +124,7 @@ public class WebSocketManager {
      * are called while this lock is held.
      */
     private synchronized void notifyStatusChange(ConnectionStatus status){
-        log.formatMessage("notifyStatusChange " + status);
+        log.info("notifyStatusChange " + status);
         this.status = status;
         if(status ==ConnectionStatus.CONNECTING){
             startCheckConnectingTimer();
@@ -149,7 +149,7 @@ public class WebSocketManager {
                 statusListeners.get(i).onStatusChange(status);
             }
         }
-        log.formatMessage("notifyStatusChange end ");
+        log.info("notifyStatusChange end ");
     }
 
     public static WebSocketManager getInstance() {
@@ -174,11 +174,11 @@ public class WebSocketManager {
      */
     public void disconnect() {
             if(webSocket !=null) {
-                log.formatMessage("ws != null ");
+                log.info("ws != null ");
                 connectStartTime =System.currentTimeMillis();
                 webSocket.disconnect(1000, null, 0L);
-                log.formatMessage("disconnect end ");
-            }else log.formatMessage("disconnect ws == null");
+                log.info("disconnect end ");
+            }else log.info("disconnect ws == null");
     }
 
     public void sendPackage(WsPackage wsPackage) {
@@ -214,13 +214,13 @@ public class WebSocketManager {
      * exists. On IOException the status stays CONNECTING until that check retries.
      */
     public void connect(String wsUrl) {
-        log.formatMessage("url:"+wsUrl);
+        log.info("url:"+wsUrl);
         try {
             if(webSocket !=null) {
-                log.formatMessage("clear last listeners");
+                log.info("clear last listeners");
                 webSocket.clearListeners();
             }
-            log.formatMessage("disconnect last connection first");
+            log.info("disconnect last connection first");
             disconnect();
             notifyStatusChange(ConnectionStatus.CONNECTING);
             webSocket = new WebSocketFactory()
@@ -239,7 +239,7 @@ public class WebSocketManager {
         String text = WsPackage.toJson(wsPackage);
         // SCREENSHOT packages are logged by sender and receiver only, without the body.
         if(TextUtils.equals(wsPackage.getCmd(),"SCREENSHOT")) log.debug("send: from %s to %s ",wsPackage.getFrom(),wsPackage.getTo());
-        else log.formatMessage("send: " + text);
+        else log.info("send: " + text);
         sendText(text);
     }
 
@@ -254,7 +254,7 @@ public class WebSocketManager {
      * CONNECTED is only logged; the webSocket check that follows decides whether the text is sent.
      */
     public synchronized void sendText(String text) {
-        log.formatMessage("send"+text);
+        log.info("send"+text);
         if (webSocket == null) {
             log.error("ws == null");return;
         }
@@ -302,7 +302,7 @@ public class WebSocketManager {
     long connectStartTime =0;
     Timer reconnectTimer = new Timer();
     public void scheduleReconnect() {
-        log.formatMessage("reconnect isReConnecting " + reconnecting);
+        log.info("reconnect isReConnecting " + reconnecting);
         if(reconnecting)return;
         reconnecting = true;
 
@@ -329,7 +329,7 @@ public class WebSocketManager {
         // A cancelled java.util.Timer cannot be scheduled again, so every start cancels the last
         // one and creates a new Timer.
         synchronized (this) {
-            log.formatMessage("startCheckConnectingTimer");
+            log.info("startCheckConnectingTimer");
             stopHeartBeatTimer();
             stopCheckConnectingTimer();
             checkConnectingTimer = new Timer();
@@ -344,7 +344,7 @@ public class WebSocketManager {
     // 定时发送心跳
     void startHeartBeatTimer(){
         synchronized (this) {
-            log.formatMessage("startHeartBeatTimer");
+            log.info("startHeartBeatTimer");
             stopHeartBeatTimer();
             heartBeatTimer = new Timer();
             try {
@@ -357,7 +357,7 @@ public class WebSocketManager {
     }
 
     void stopCheckConnectingTimer(){
-        log.formatMessage("stopCheckConnectingTimer");
+        log.info("stopCheckConnectingTimer");
         synchronized (this) {
             if (checkConnectingTimer != null) {
                 checkConnectingTimer.cancel();

@@ -51,7 +51,7 @@ public class Logger {
     }
 
     /** Logs an informational message as it is. */
-    public void formatMessage(String message) {
+    public void info(String message) {
         log(Log.INFO, message);
     }
 

@@ -47,7 +47,7 @@ public class VideoManager implements CommandListener {
     public class AnswerHandler implements CommandHandler {
         @Override
         public void handle(WsPackage wsPackage) {
-            log.formatMessage("CreateAnswerCommand");
+            log.info("CreateAnswerCommand");
             JSONObject payload = wsPackage.getJsonData();
             if (payload == null) {
                 replyError(wsPackage, "1303", "参数为空");
@@ -73,7 +73,7 @@ public class VideoManager implements CommandListener {
 
         @Override
         public void handle(WsPackage wsPackage) {
-            log.formatMessage("NEW_TAG AddIceCandidateCommand");
+            log.info("NEW_TAG AddIceCandidateCommand");
             JSONObject payload = wsPackage.getJsonData();
             if (payload == null) {
                 replyError(wsPackage, "1303", "参数为空");
@@ -81,7 +81,7 @@ public class VideoManager implements CommandListener {
             }
             // 远端描述未设置时忽略候选
             if(peer != null && peer.getRemoteDescription() != null) {
-                log.formatMessage("NEW_TAG videoPeer AddIceCandidateCommand");
+                log.info("NEW_TAG videoPeer AddIceCandidateCommand");
                 // A missing "mLineIndex" becomes 0 through optInt's default.
                 IceCandidate iceCandidate = new IceCandidate(payload.optString("mid"), payload.optInt("mLineIndex"), payload.optString("candidate"));
                 peer.addIceCandidate(iceCandidate);
@@ -96,7 +96,7 @@ public class VideoManager implements CommandListener {
 
         @Override
         public void handle(WsPackage wsPackage) {
-            log.formatMessage("VideoDisConnectCommand");
+            log.info("VideoDisConnectCommand");
             disconnectPeer();
             videoConnected = false;
         }
@@ -109,7 +109,7 @@ public class VideoManager implements CommandListener {
 
         @Override
         public void handle(WsPackage wsPackage) {
-            log.formatMessage("NEW_TAG OrientationCommand");
+            log.info("NEW_TAG OrientationCommand");
             JSONObject payload = wsPackage.getJsonData();
             if (payload == null) {
                 log.error("payload == null");
@@ -173,7 +173,7 @@ public class VideoManager implements CommandListener {
      * eglBase must exist before initVideo, because both video codec factories take its context.
      */
     public void init(Context context) {
-        log.formatMessage("init");
+        log.info("init");
         this.context = context;
         eglBase = EglBase.create();
         initVideo();
@@ -308,11 +308,11 @@ public class VideoManager implements CommandListener {
                         .setEnableInternalTracer(true)
                         .createInitializationOptions();
         PeerConnectionFactory.initialize(initializationOptions);
-        log.formatMessage("initialize");
+        log.info("initialize");
         PeerConnectionFactory.Options options = new PeerConnectionFactory.Options();
-        log.formatMessage("defaultVideoEncoderFactory");
+        log.info("defaultVideoEncoderFactory");
         DefaultVideoDecoderFactory defaultVideoDecoderFactory = new DefaultVideoDecoderFactory(eglBase.getEglBaseContext());
-        log.formatMessage("defaultVideoDecoderFactory");
+        log.info("defaultVideoDecoderFactory");
 
         peerConnectionFactory = PeerConnectionFactory.builder()
                 .setOptions(options)
