@@ -34,10 +34,10 @@ public class RemoteSdk {
     private final Context context;
     private CameraView cameraView;
     private RemoteView remoteView;
-    ClipboardHandler operPkgHandler;
+    ClipboardHandler clipboardHandler;
     CameraPkgHandler cameraPkgHandler;
 
-    ClipboardHandler.CopyListener operListener = new ClipboardHandler.CopyListener() {
+    ClipboardHandler.CopyListener copyListener = new ClipboardHandler.CopyListener() {
         @Override
         public void onCopy(String content) {
             post(() -> {
@@ -169,8 +169,8 @@ public class RemoteSdk {
         }
         initLog();
         handler = new Handler();
-        operPkgHandler = new ClipboardHandler();
-        operPkgHandler.setListener(operListener);
+        clipboardHandler = new ClipboardHandler();
+        clipboardHandler.setListener(copyListener);
 
         WebSocketManager.getInstance().addStatusListener(wsListener);
 
@@ -184,7 +184,7 @@ public class RemoteSdk {
         handler = null;
         WebSocketManager.getInstance().removeStatusListener(wsListener);
         // The DISCONNECTED that would unsubscribe no longer arrives once the listener is removed.
-        operPkgHandler.unsubscribe();
+        clipboardHandler.unsubscribe();
         if (remoteView != null) {
             remoteView.dispose();
         }
@@ -202,9 +202,9 @@ public class RemoteSdk {
     void notifyWebsocketConnStatus(ConnStatus status, String errCode, String errMsg) {
         post(() -> {
             if (status == ConnStatus.CONNECTED) {
-                operPkgHandler.subscribe(deviceId);
+                clipboardHandler.subscribe(deviceId);
             } else if (status == ConnStatus.DISCONNECTED) {
-                operPkgHandler.unsubscribe();
+                clipboardHandler.unsubscribe();
             }
 
             if (listener != null) {

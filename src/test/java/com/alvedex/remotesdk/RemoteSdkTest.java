@@ -92,7 +92,7 @@ public class RemoteSdkTest {
 
     @Test
     public void phoneCopyReachesTheListenerOnTheMainThreadAndIsDroppedWithoutOne() throws Exception {
-        sdk.operPkgHandler.subscribe("cp-7");
+        sdk.clipboardHandler.subscribe("cp-7");
         WsPackage copy = new WsPackage();
         copy.setService("OPER");
         copy.setCmd("COPY");
