@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.util.Base64;
+import android.util.Log;
 
 import com.alvedex.remotesdk.logging.LogPaths;
 import com.alvedex.remotesdk.logging.Logger;
@@ -123,8 +124,8 @@ public class RemoteSdk {
      */
     private String getCurProcessName(Context context) {
         int pid = android.os.Process.myPid();
-        ActivityManager mActivityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-        for (ActivityManager.RunningAppProcessInfo appProcess : mActivityManager.getRunningAppProcesses()) {
+        ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+        for (ActivityManager.RunningAppProcessInfo appProcess : activityManager.getRunningAppProcesses()) {
             if (appProcess.pid == pid) {
                 return appProcess.processName;
             }
@@ -144,9 +145,9 @@ public class RemoteSdk {
         String logPath = LogPaths.getLogDir() + "/" + getCurProcessName(context);
         System.out.println("logPath：" + logPath);
         // 536870912 bytes is 512 × 1024 × 1024, i.e. 512 MiB per file.
-        config.setLevel(2)
+        config.setLevel(Log.VERBOSE)
                 .setSaveToFile(true)
-                .setFileLevel(2)
+                .setFileLevel(Log.VERBOSE)
                 .setLogDir(logPath)
                 .setMaxFileSize(536870912L)
                 .setMaxFileCount(10)
@@ -254,7 +255,7 @@ public class RemoteSdk {
                 }
 
                 @Override
-                public void onFrameResolutionChanged(int i, int i1, int i2) {
+                public void onFrameResolutionChanged(int videoWidth, int videoHeight, int rotation) {
                     logger.debug("NEW_TAG createRender onFrameResolutionChanged");
                 }
             });
@@ -346,14 +347,14 @@ public class RemoteSdk {
             return;
         }
 
-        String result = new String(buf, Charset.forName("utf-8"));
+        String decoded = new String(buf, Charset.forName("utf-8"));
 
-        QueryParser queryParser1 = new QueryParser(result);
+        QueryParser decodedParser = new QueryParser(decoded);
         // These fields are overwritten on every call and are used by the video, camera and command
         // methods.
-        deviceId = queryParser1.getParam("Id");
-        wsUrl = queryParser1.getParam("WsUrl");
-        token = queryParser1.getParam("Token");
+        deviceId = decodedParser.getParam("Id");
+        wsUrl = decodedParser.getParam("WsUrl");
+        token = decodedParser.getParam("Token");
         logger.debug("deviceId " + deviceId);
         logger.debug("wsUrl " + wsUrl);
         logger.debug("token " + (TextUtils.isEmpty(token) ? "empty" : "***"));
