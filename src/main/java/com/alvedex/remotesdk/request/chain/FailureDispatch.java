@@ -15,7 +15,7 @@ class FailureDispatch implements  Runnable {
     public void run() {
         // A cancelled request reports -2 instead of the original code, even one that failed first.
         if (owner.request.cancelled){
-            owner.callback.onFailed(new ResponseCode("-2"));
+            owner.callback.onFailed(new ResponseCode(ResponseCode.ERR_CANCEL));
         }else{
             owner.callback.onFailed(code);
         }

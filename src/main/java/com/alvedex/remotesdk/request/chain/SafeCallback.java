@@ -27,7 +27,7 @@ class SafeCallback implements IResponseCallback{
             task.callback.onSuccess(o);
         }catch (Exception ex){
             ex.printStackTrace();
-            task.callback.onFailed(new ResponseCode("-1",""));
+            task.callback.onFailed(new ResponseCode(ResponseCode.ERR_EXCEPTION,""));
         }
 
     }

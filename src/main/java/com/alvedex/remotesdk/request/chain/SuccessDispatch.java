@@ -15,7 +15,7 @@ class SuccessDispatch implements Runnable {
     public void run() {
         // Checked at run time, so a cancel after posting still yields failure -2.
         if (owner.request.cancelled){
-            owner.callback.onFailed(new ResponseCode("-2"));
+            owner.callback.onFailed(new ResponseCode(ResponseCode.ERR_CANCEL));
         }else{
             owner.callback.onSuccess(value);
         }
