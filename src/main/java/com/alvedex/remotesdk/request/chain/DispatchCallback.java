@@ -23,23 +23,21 @@ class DispatchCallback implements IResponseCallback {
     @Override
     public void onFailed(ResponseCode code) {
         final Runnable r = new FailureDispatch(this, code);
-        if (request.mode2 == ThreadMode.MAIN) {
-            final Handler h = new Handler(Looper.getMainLooper());
-            h.post(r);
+        if (request.observeMode == ThreadMode.MAIN) {
+            new Handler(Looper.getMainLooper()).post(r);
         } else {
             // DEFAULT also lands here, so the callback never runs inline.
-            ThreadedRequest.executor2.execute(r);
+            ThreadedRequest.callbackExecutor.execute(r);
         }
     }
 
     @Override
     public void onSuccess(Object t) {
         final Runnable r = new SuccessDispatch(this, t);
-        if (request.mode2 == ThreadMode.MAIN) {
-            final Handler h = new Handler(Looper.getMainLooper());
-            h.post(r);
+        if (request.observeMode == ThreadMode.MAIN) {
+            new Handler(Looper.getMainLooper()).post(r);
         } else {
-            ThreadedRequest.executor2.execute(r);
+            ThreadedRequest.callbackExecutor.execute(r);
         }
     }
 }

@@ -4,17 +4,17 @@ import com.alvedex.remotesdk.request.IRequestHandle;
 import com.alvedex.remotesdk.request.IResponseCallback;
 
 /**
- * Maps the source's result with fs. The inherited delegate stays null, so both overrides must use
+ * Maps the source's result with mapper. The inherited delegate stays null, so both overrides must use
  * source.
  */
 public class MappedRequest<T,R> extends Request<R> {
 
     private IRequestHandle<T> source;
-    Mapper<T,R> fs;
+    Mapper<T,R> mapper;
 
-    MappedRequest(IRequestHandle<T> s, Mapper<T,R> f){
-        this.source = s;
-        this.fs = f;
+    MappedRequest(IRequestHandle<T> source, Mapper<T,R> mapper){
+        this.source = source;
+        this.mapper = mapper;
     }
 
 

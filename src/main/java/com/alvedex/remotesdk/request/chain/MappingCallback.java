@@ -22,7 +22,6 @@ class MappingCallback implements IResponseCallback{
     public void onSuccess(Object t) {
         // Only successful results pass through the owner's mapper; failures reach the wrapped
         // callback unchanged.
-        Object v = this.owner.fs.map(t);
-        callback.onSuccess(v);
+        callback.onSuccess(this.owner.mapper.map(t));
     }
 }

@@ -13,8 +13,7 @@ class RequestTask implements Runnable{
 
     @Override
     public void run() {
-        IResponseCallback realCallback = new SafeCallback(this);
         // Uses the delegate, not request.request(), which would create another task endlessly.
-        request.delegate.request(realCallback);
+        request.delegate.request(new SafeCallback(this));
     }
 }

@@ -11,13 +11,13 @@ public class ThreadedRequest<T> extends Request<T> {
     /**
      * Eight shared threads deliver callbacks for every non-MAIN ThreadedRequest.
      */
-    static Executor executor2 = Executors.newFixedThreadPool(8, new NamedThreadFactory());
-    ThreadMode mode2;
+    static Executor callbackExecutor = Executors.newFixedThreadPool(8, new NamedThreadFactory());
+    ThreadMode observeMode;
     volatile boolean cancelled = false;
 
     ThreadedRequest(IRequestHandle<T> d, ThreadMode mode) {
         super(d);
-        this.mode2 = mode;
+        this.observeMode = mode;
     }
 
 
@@ -32,8 +32,7 @@ public class ThreadedRequest<T> extends Request<T> {
     @Override
     public void request(final IResponseCallback<T> callback) {
 
-        IResponseCallback realCallback = new DispatchCallback(this, callback);
-        super.request(realCallback);
+        super.request(new DispatchCallback(this, callback));
     }
 
 }
