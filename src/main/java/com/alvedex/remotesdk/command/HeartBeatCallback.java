@@ -20,7 +20,7 @@ class HeartBeatCallback implements IResponseCallback<WsPackage> {
     public void onFailed(ResponseCode code) {
         // Only a timeout (code 1304) counts. A heartbeat sent before the latest disconnect started
         // is ignored, so stale timeouts cannot drop a newer connection.
-        if (("1304".equals(code.getErrCode()))) {
+        if ("1304".equals(code.getErrCode())) {
             if(sendTime > owner.connectStartTime) {
                 owner.log.error("HeartBeat response outTime");
                 owner.disconnect();

@@ -2,6 +2,7 @@ package com.alvedex.remotesdk.command;
 
 import android.text.TextUtils;
 
+import com.alvedex.remotesdk.RemoteSdk;
 import com.alvedex.remotesdk.bean.ResponseCode;
 import com.alvedex.remotesdk.command.message.WsPackage;
 import com.alvedex.remotesdk.request.IRequestHandle;
@@ -38,7 +39,7 @@ public class PendingRequest implements IRequestHandle<WsPackage> {
         }
 
         // Only code "0000" counts as success. A null or missing code goes to onFailed.
-        if (TextUtils.equals(response.getCode(), "0000")) {
+        if (TextUtils.equals(response.getCode(), RemoteSdk.ErrCode.SUCCESS)) {
             this.callback.onSuccess(response);
         } else {
             this.callback.onFailed(new ResponseCode(response.getCode(), response.getMessage()));

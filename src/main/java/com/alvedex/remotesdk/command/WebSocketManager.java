@@ -2,6 +2,7 @@ package com.alvedex.remotesdk.command;
 
 import com.neovisionaries.ws.client.WebSocket;
 import com.neovisionaries.ws.client.WebSocketAdapter;
+import com.neovisionaries.ws.client.WebSocketCloseCode;
 import com.neovisionaries.ws.client.WebSocketException;
 import com.neovisionaries.ws.client.WebSocketFactory;
 import com.neovisionaries.ws.client.WebSocketFrame;
@@ -176,7 +177,7 @@ public class WebSocketManager {
             if(webSocket !=null) {
                 log.info("ws != null ");
                 connectStartTime =System.currentTimeMillis();
-                webSocket.disconnect(1000, null, 0L);
+                webSocket.disconnect(WebSocketCloseCode.NORMAL, null, 0L);
                 log.info("disconnect end ");
             }else log.info("disconnect ws == null");
     }
