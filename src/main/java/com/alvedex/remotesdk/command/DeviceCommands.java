@@ -41,33 +41,32 @@ public class DeviceCommands {
     }
 
     /**
-     * 发送keep alive保持连接.
+     * 检查会话 (CHECK_SESSION)
      */
-    public IRequestHandle checkSession(String deviceId) {
+    public IRequestHandle checkSession(String session) {
         // Only the id is sent as data; no target is set, unlike the other commands.
-        logger.info("sendCameraCandidate: " + deviceId);
+        logger.info("sendCameraCandidate: " + session);
         WsPackage pkg = new WsPackage();
         pkg.setService("OPER");
         pkg.setCmd("CHECK_SESSION");
-        pkg.setData(deviceId);
+        pkg.setData(session);
         return WebSocketManager.getInstance().sendRequest(pkg);
     }
 
     /**
      * 连接摄像头请求
      */
-    public IRequestHandle connectCamera(String to, List<PeerConnection.IceServer> ice_servers, boolean isAudio, String iceTransportPolicy) {
+    public IRequestHandle connectCamera(String to, List<PeerConnection.IceServer> iceServers, boolean isAudio, String iceTransportPolicy) {
         logger.info("connectCamera");
         WsPackage pkg = new WsPackage();
         pkg.setService("CAMERA");
         pkg.setCmd("CONNECT_CAMERA");
         pkg.setTo(to);
         JSONObject data = new JSONObject();
-        String ice = null;
         JSONArray jsonarray = new JSONArray();
         // A null list still produces a value: "WS" plus the Base64 of "[]", never an absent field.
-        if (ice_servers != null) {
-            for (PeerConnection.IceServer server : ice_servers) {
+        if (iceServers != null) {
+            for (PeerConnection.IceServer server : iceServers) {
                 JSONObject item = new JSONObject();
                 try {
                     item.put("urls", server.uri);
@@ -81,7 +80,7 @@ public class DeviceCommands {
         }
         // The two-character "WS" prefix is what parseIceServers drops with substring(2).
         // Base64.DEFAULT adds line breaks, which Base64.decode accepts.
-        ice = "WS" + Base64.encodeToString(jsonarray.toString().getBytes(Charset.forName("utf-8")),Base64.DEFAULT);
+        String ice = "WS" + Base64.encodeToString(jsonarray.toString().getBytes(Charset.forName("utf-8")),Base64.DEFAULT);
         try {
             data.put("isAudio", isAudio);
             data.put("iceServers", ice);
@@ -96,7 +95,7 @@ public class DeviceCommands {
     /**
      * 清除应用数据
      */
-    public IRequestHandle<WsPackage> cleanApps(String to, boolean clean_top) {
+    public IRequestHandle<WsPackage> cleanApps(String to, boolean cleanTop) {
         logger.info("cleanApp: ");
         WsPackage pkg = new WsPackage();
         pkg.setService("UTIL");
@@ -104,7 +103,7 @@ public class DeviceCommands {
         pkg.setTo(to);
         JSONObject data = new JSONObject();
         try {
-            data.put("cleanTop", clean_top);
+            data.put("cleanTop", cleanTop);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -134,7 +133,7 @@ public class DeviceCommands {
     }
 
     /**
-     * 动态更改 摄像头分辨率
+     * 动态更改视频分辨率
      */
     public void changeResolution(String to, String resolution) {
         logger.info("changeResolution: " + resolution);
@@ -191,12 +190,12 @@ public class DeviceCommands {
      *
      * @param text 当前复制的文本
      */
-    public void sendPaste(String pasDeviceId, String text) {
+    public void sendPaste(String to, String text) {
         logger.info("sendPaste: " + text);
         WsPackage pkg = new WsPackage();
         pkg.setService("OPER");
         pkg.setCmd("PASTE");
-        pkg.setTo(pasDeviceId);
+        pkg.setTo(to);
         JSONObject data = new JSONObject();
         try {
             data.put("text", text);
