@@ -45,7 +45,7 @@ public class DeviceCommands {
      */
     public IRequestHandle checkSession(String session) {
         // Only the id is sent as data; no target is set, unlike the other commands.
-        logger.info("sendCameraCandidate: " + session);
+        logger.info("checkSession: " + session);
         WsPackage pkg = new WsPackage();
         pkg.setService("OPER");
         pkg.setCmd("CHECK_SESSION");
@@ -306,7 +306,7 @@ public class DeviceCommands {
      * 摇一摇
      */
     public IRequestHandle<WsPackage> sendShake(String to) {
-        logger.info("stopApp: ");
+        logger.info("sendShake");
         WsPackage pkg = new WsPackage();
         pkg.setService("SENSOR");
         pkg.setCmd("SHAKE");
