@@ -44,29 +44,29 @@ public class PkgDispatcher {
     /**
      * 解注册处理函数
      */
-    public void unregisterHandler(String service, String mDeviceId) {
-        logger.debug("unregisterPkgHandler service %s  %s", service, mDeviceId);
+    public void unregisterHandler(String service, String deviceId) {
+        logger.debug("unregisterPkgHandler service %s  %s", service, deviceId);
         // Unregistering from an unknown service only logs. An emptied group stays in the map.
         HandlerGroup group = handlers.get(service);
         if (group != null) {
-            group.unregister(mDeviceId);
+            group.unregister(deviceId);
         } else {
-            logger.error("unregisterPkgHandler service %s  %s not found", service, mDeviceId);
+            logger.error("unregisterPkgHandler service %s  %s not found", service, deviceId);
         }
     }
 
     /**
      * 注册处理函数
      */
-    public void registerHandler(String service, String mDeviceId, CommandListener resultHandler) {
-        logger.debug("registerPkgHandler service %s  %s ", service, mDeviceId);
+    public void registerHandler(String service, String deviceId, CommandListener handler) {
+        logger.debug("registerPkgHandler service %s  %s ", service, deviceId);
         HandlerGroup group = handlers.get(service);
         // Groups are created on first registration for a service.
         if (group == null) {
             group = new HandlerGroup();
             handlers.put(service, group);
         }
-        group.register(mDeviceId, resultHandler);
+        group.register(deviceId, handler);
     }
 
     class HandlerGroup implements CommandListener {
@@ -74,17 +74,17 @@ public class PkgDispatcher {
         private Map<String, CommandListener> handlers = Collections.synchronizedMap(new HashMap<>());
 
         @Override
-        public void onCommand(WsPackage result) {
+        public void onCommand(WsPackage pkg) {
             // Incoming packages are matched on their "from" field, so the registered id must equal
             // the sender's id.
-            String deviceId = result.getFrom();
+            String deviceId = pkg.getFrom();
             CommandListener l = handlers.get(deviceId);
             if (l != null) {
 
-                l.onCommand(result);
+                l.onCommand(pkg);
 
             } else {
-                logger.error("handleMultiPkg service %s  %s not found", result.getService(), deviceId);
+                logger.error("handleMultiPkg service %s  %s not found", pkg.getService(), deviceId);
             }
         }
 
