@@ -31,47 +31,47 @@ public class WsPackage implements Serializable {
     public static WsPackage parse(String content) {
         try {
             JSONObject json = new JSONObject(content);
-            WsPackage mWsPackage = new WsPackage();
-            mWsPackage.setService(json.optString("service"));
-            mWsPackage.setCmd(json.optString("cmd"));
-            mWsPackage.setSeq(json.optInt("seq"));
-            mWsPackage.setFrom(json.optString("from"));
-            mWsPackage.setTo(json.optString("to"));
-            mWsPackage.setCode(json.optString("code"));
-            mWsPackage.setMessage(json.optString("message"));
-            mWsPackage.setData(json.opt("data"));
+            WsPackage wsPackage = new WsPackage();
+            wsPackage.setService(json.optString("service"));
+            wsPackage.setCmd(json.optString("cmd"));
+            wsPackage.setSeq(json.optInt("seq"));
+            wsPackage.setFrom(json.optString("from"));
+            wsPackage.setTo(json.optString("to"));
+            wsPackage.setCode(json.optString("code"));
+            wsPackage.setMessage(json.optString("message"));
+            wsPackage.setData(json.opt("data"));
             // Key is service and seq joined with no separator, e.g. "VIDEO" with seq 12 gives
             // "VIDEO12". The command name is not part of it.
-            mWsPackage.setKey(WsPackage.buildKey(mWsPackage));
-            return mWsPackage;
+            wsPackage.setKey(WsPackage.buildKey(wsPackage));
+            return wsPackage;
         } catch (JSONException e) {
             e.printStackTrace();
         }
         return null;
     }
 
-    public static String buildKey(WsPackage mWsPackage) {
+    public static String buildKey(WsPackage wsPackage) {
         // A null service gives a key such as "null5".
-        return mWsPackage.getService() + mWsPackage.getSeq();
+        return wsPackage.getService() + wsPackage.getSeq();
     }
 
     /**
      * 将数据包转换为json
      */
-    public static String toJson(WsPackage mWsPackage) {
+    public static String toJson(WsPackage wsPackage) {
         // Key and transport are not written. org.json drops a key whose value is null, so unset
         // fields are left out of the output.
         JSONObject json = new JSONObject();
         try {
 
-            json.put("service", mWsPackage.getService());
-            json.put("cmd", mWsPackage.getCmd());
-            json.put("seq", mWsPackage.getSeq());
-            json.put("code", mWsPackage.getCode());
-            json.put("message", mWsPackage.getMessage());
-            json.put("from", mWsPackage.getFrom());
-            json.put("to", mWsPackage.getTo());
-            json.put("data", mWsPackage.getData());
+            json.put("service", wsPackage.getService());
+            json.put("cmd", wsPackage.getCmd());
+            json.put("seq", wsPackage.getSeq());
+            json.put("code", wsPackage.getCode());
+            json.put("message", wsPackage.getMessage());
+            json.put("from", wsPackage.getFrom());
+            json.put("to", wsPackage.getTo());
+            json.put("data", wsPackage.getData());
 
         } catch (JSONException e) {
             e.printStackTrace();
