@@ -21,7 +21,7 @@ class HeartBeatCallback implements IResponseCallback<WsPackage> {
         // Only a timeout (code 1304) counts. A heartbeat sent before the latest disconnect started
         // is ignored, so stale timeouts cannot drop a newer connection.
         if ("1304".equals(code.getErrCode())) {
-            if(sendTime > owner.connectStartTime) {
+            if(sendTime > owner.lastDisconnectTime) {
                 owner.log.error("HeartBeat response outTime");
                 owner.disconnect();
             }

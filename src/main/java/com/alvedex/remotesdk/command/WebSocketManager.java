@@ -170,13 +170,13 @@ public class WebSocketManager {
     }
 
     /**
-     * connectStartTime is stamped first. HeartBeatCallback then ignores timeouts for heartbeats
+     * lastDisconnectTime is stamped first. HeartBeatCallback then ignores timeouts for heartbeats
      * sent before this moment. With no socket, nothing is stamped.
      */
     public void disconnect() {
             if(webSocket !=null) {
                 log.info("ws != null ");
-                connectStartTime =System.currentTimeMillis();
+                lastDisconnectTime =System.currentTimeMillis();
                 webSocket.disconnect(WebSocketCloseCode.NORMAL, null, 0L);
                 log.info("disconnect end ");
             }else log.info("disconnect ws == null");
@@ -300,7 +300,7 @@ public class WebSocketManager {
      * between are ignored.
      */
     boolean reconnecting =false;
-    long connectStartTime =0;
+    long lastDisconnectTime =0;
     Timer reconnectTimer = new Timer();
     public void scheduleReconnect() {
         log.info("reconnect isReConnecting " + reconnecting);
@@ -314,7 +314,7 @@ public class WebSocketManager {
     Timer checkConnectingTimer = new Timer();
     /**
      * The heartbeat is a tracked request. Its send time goes to the callback so it can be compared
-     * with connectStartTime.
+     * with lastDisconnectTime.
      */
     void sendHeartBeat() {
         WsPackage wsPackage = new WsPackage();
