@@ -166,7 +166,7 @@ public class VideoManager implements CommandListener {
      * peer.
      */
     public void updateVideoSize(int height, int width, MessageLite orientation) {
-        if (peer != null) peer.sendDataChannel(height, width, orientation);
+        if (peer != null) peer.sendVideoSize(height, width, orientation);
     }
 
     /**

@@ -77,7 +77,7 @@ public class VideoPeer implements SdpObserver, PeerConnection.Observer {
      * Tells the device the video size and orientation: "VIDEO"/"VIDEO_SIZE" with data
      * {h, w, orientation: Base64 of the orientation message}.
      */
-    public void sendDataChannel(int height, int width, MessageLite orientation) {
+    public void sendVideoSize(int height, int width, MessageLite orientation) {
         JSONObject data = new JSONObject();
         try {
             data.put("h", height);
