@@ -50,7 +50,7 @@ public class RemoteView extends SurfaceViewRenderer {
         /** 2 is landscape; anything else counts as portrait. */
         @Override
         public void onOrientation(int orientation, int w, int h) {
-            boolean landscape = orientation == 2;
+            boolean landscape = orientation == Orientation.HORIZON.getNumber();
             RemoteView.this.orientation = landscape ? Orientation.HORIZON : Orientation.VERTICAL;
             screenWidth = w;
             screenHeight = h;
