@@ -142,7 +142,7 @@ public final class DeviceStatus extends GeneratedMessageLite<
   }
 
   public static DeviceStatusBuilder newBuilder() {
-    return (DeviceStatusBuilder) DEFAULT_INSTANCE.toBuilder();
+    return DEFAULT_INSTANCE.toBuilder();
   }
 
   public static final class DeviceStatusBuilder extends
@@ -156,31 +156,31 @@ public final class DeviceStatus extends GeneratedMessageLite<
 
     public DeviceStatusBuilder setPayload(com.google.protobuf.ByteString value) {
       copyOnWrite();
-      ((DeviceStatus) instance).setPayload(value);
+      instance.setPayload(value);
       return this;
     }
 
     public DeviceStatusBuilder setMinor(int value) {
       copyOnWrite();
-      ((DeviceStatus) instance).setMinor(value);
+      instance.setMinor(value);
       return this;
     }
 
     public DeviceStatusBuilder setBattery(int value) {
       copyOnWrite();
-      ((DeviceStatus) instance).setBattery(value);
+      instance.setBattery(value);
       return this;
     }
 
     public DeviceStatusBuilder setPatch(int value) {
       copyOnWrite();
-      ((DeviceStatus) instance).setPatch(value);
+      instance.setPatch(value);
       return this;
     }
 
     public DeviceStatusBuilder setMajor(int value) {
       copyOnWrite();
-      ((DeviceStatus) instance).setMajor(value);
+      instance.setMajor(value);
       return this;
     }
   }

@@ -195,7 +195,7 @@ public final class MotionRecord extends GeneratedMessageLite<
   }
 
   public static MotionRecordBuilder newBuilder() {
-    return (MotionRecordBuilder) DEFAULT_INSTANCE.toBuilder();
+    return DEFAULT_INSTANCE.toBuilder();
   }
 
   public static final class MotionRecordBuilder extends
@@ -209,25 +209,25 @@ public final class MotionRecord extends GeneratedMessageLite<
 
     public MotionRecordBuilder setDirection(Direction value) {
       copyOnWrite();
-      ((MotionRecord) instance).setDirection(value);
+      instance.setDirection(value);
       return this;
     }
 
     public MotionRecordBuilder addAllSamplesB(Iterable<? extends Sample> value) {
       copyOnWrite();
-      ((MotionRecord) instance).addAllSamplesB(value);
+      instance.addAllSamplesB(value);
       return this;
     }
 
     public MotionRecordBuilder setOrientation(Orientation value) {
       copyOnWrite();
-      ((MotionRecord) instance).setOrientation(value);
+      instance.setOrientation(value);
       return this;
     }
 
     public MotionRecordBuilder addAllSamplesA(Iterable<? extends Sample> value) {
       copyOnWrite();
-      ((MotionRecord) instance).addAllSamplesA(value);
+      instance.addAllSamplesA(value);
       return this;
     }
   }

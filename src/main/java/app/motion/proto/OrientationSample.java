@@ -98,7 +98,7 @@ public final class OrientationSample extends GeneratedMessageLite<
   }
 
   public static OrientationSampleBuilder newBuilder() {
-    return (OrientationSampleBuilder) DEFAULT_INSTANCE.toBuilder();
+    return DEFAULT_INSTANCE.toBuilder();
   }
 
   public static final class OrientationSampleBuilder extends
@@ -112,13 +112,13 @@ public final class OrientationSample extends GeneratedMessageLite<
 
     public OrientationSampleBuilder setSlot(int value) {
       copyOnWrite();
-      ((OrientationSample) instance).setSlot(value);
+      instance.setSlot(value);
       return this;
     }
 
     public OrientationSampleBuilder setDirection(Direction value) {
       copyOnWrite();
-      ((OrientationSample) instance).setDirection(value);
+      instance.setDirection(value);
       return this;
     }
   }

@@ -68,7 +68,7 @@ public final class Sample extends GeneratedMessageLite<
   }
 
   public static SampleBuilder newBuilder() {
-    return (SampleBuilder) DEFAULT_INSTANCE.toBuilder();
+    return DEFAULT_INSTANCE.toBuilder();
   }
 
   public static final class SampleBuilder extends
@@ -82,13 +82,13 @@ public final class Sample extends GeneratedMessageLite<
 
     public SampleBuilder setX(int value) {
       copyOnWrite();
-      ((Sample) instance).setX(value);
+      instance.setX(value);
       return this;
     }
 
     public SampleBuilder setY(int value) {
       copyOnWrite();
-      ((Sample) instance).setY(value);
+      instance.setY(value);
       return this;
     }
   }
