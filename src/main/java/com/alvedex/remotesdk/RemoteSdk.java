@@ -51,7 +51,7 @@ public class RemoteSdk {
 
     /**
      * Websocket events that arrive before init() are dropped. CONNECTED is not reported until
-     * checkSession succeeds, while DISCONNECTED is reported at once with SINGNAL_DISCONNECTED.
+     * checkSession succeeds, while DISCONNECTED is reported at once with SIGNAL_DISCONNECTED.
      */
     WebSocketManager.StatusListener wsListener = new WebSocketManager.StatusListener() {
         @Override
@@ -67,7 +67,7 @@ public class RemoteSdk {
                                 checkSession();
                                 break;
                             case DISCONNECTED:
-                                notifyWebsocketConnStatus(ConnStatus.DISCONNECTED, ErrCode.SINGNAL_DISCONNECTED, "Failed to connect websocket");
+                                notifyWebsocketConnStatus(ConnStatus.DISCONNECTED, ErrCode.SIGNAL_DISCONNECTED, "Failed to connect websocket");
                                 break;
                             default:
                                 break;
@@ -503,7 +503,7 @@ public class RemoteSdk {
         public final static String SUCCESS = "0000";
         public final static String VIDEO_DISCONNECTED = "10001";
         // websocket 断开连接
-        public final static String SINGNAL_DISCONNECTED = "10004";
+        public final static String SIGNAL_DISCONNECTED = "10004";
         // 超时 timeout
         public final static String TIMEOUT = "10003";
 
