@@ -90,7 +90,7 @@ object CloudPhoneRepository {
    */
   suspend fun fetchGroupAndSave(uid: String, lifecycleOwner: LifecycleOwner, deleteOldData: Boolean): List<GroupInfo>? {
     return try {
-      val bean = EasyHttp.post(lifecycleOwner).api(GroupFetchApi()).execute(object : ResponseClass<HttpData<GroupInfoList>>() {}) as HttpData<GroupInfoList>
+      val bean = EasyHttp.post(lifecycleOwner).api(GroupFetchApi()).execute(object : ResponseClass<HttpData<GroupInfoList>>() {})
       if (!bean.isRequestSucceed()) {
         return null
       }
@@ -137,7 +137,7 @@ object CloudPhoneRepository {
     // left out of the result.
     ids.forEach {
       try {
-        val bean = EasyHttp.post(lifecycleOwner).api(SyncPhoneApi(it.id)).execute(object : ResponseClass<HttpData<Phone>>() {}) as HttpData<Phone>
+        val bean = EasyHttp.post(lifecycleOwner).api(SyncPhoneApi(it.id)).execute(object : ResponseClass<HttpData<Phone>>() {})
         if (bean.isRequestSucceed()) {
           // The groupId is taken from the input phone, not from the response.
           bean.data!!.groupId = it.groupId
@@ -160,7 +160,7 @@ object CloudPhoneRepository {
    */
   suspend fun createGroup(lifecycleOwner: LifecycleOwner, name: String, desc: String): GroupInfo? {
     return try {
-      val bean = EasyHttp.post(lifecycleOwner).api(GroupCreateApi(name, desc)).execute(object : ResponseClass<HttpData<GroupInfo>>() {}) as HttpData<GroupInfo>
+      val bean = EasyHttp.post(lifecycleOwner).api(GroupCreateApi(name, desc)).execute(object : ResponseClass<HttpData<GroupInfo>>() {})
       if (!bean.isRequestSucceed()) {
         return null
       }
@@ -185,7 +185,7 @@ object CloudPhoneRepository {
       try {
         // All phones go in one request, so the server's answer covers the whole batch.
         val bean = EasyHttp.post(lifecycleOwner).api(RestartPhoneApi(PhoneOperateParams("reboot", phones.map { PhoneOperateInfo(it.cloudRegionId, it.cloudId) })))
-            .execute(object : ResponseClass<HttpData<EmptyBean>>() {}) as HttpData<EmptyBean>
+            .execute(object : ResponseClass<HttpData<EmptyBean>>() {})
         if (!bean.isRequestSucceed()) {
           withContext(Dispatchers.Main) {
             waitDialog.dismiss()
@@ -225,7 +225,7 @@ object CloudPhoneRepository {
         // This sends RestorePhoneApi with an empty operation string, not the "reboot" used by
         // restartPhone.
         val bean = EasyHttp.post(lifecycleOwner).api(RestorePhoneApi(PhoneOperateParams("", phones.map { PhoneOperateInfo(it.cloudRegionId, it.cloudId) })))
-            .execute(object : ResponseClass<HttpData<EmptyBean>>() {}) as HttpData<EmptyBean>
+            .execute(object : ResponseClass<HttpData<EmptyBean>>() {})
         if (!bean.isRequestSucceed()) {
           withContext(Dispatchers.Main) {
             waitDialog.dismiss()
