@@ -44,16 +44,16 @@ class AppInstallTask(
                 region,lifecycleOwner,
                 object : OnUpdateListener<HttpXJData<UploadFileXJData>> {
                     override fun onUpdateProgressChange(progress: Int) {
-                        // Status 0 marks in-progress; each tick notifies the listener but never
+                        // UPLOADING marks in-progress; each tick notifies the listener but never
                         // finishes the task.
-                        localFile.status = 0
+                        localFile.status = LocalFile.UPLOADING
                         localFile.progress = progress
                         uploadListener?.onUploadTaskChange(this@AppInstallTask)
                     }
 
                     override fun onUpdateFail(throwable: Throwable) {
-                        // Upload failure ends the task with status 2; no retry happens here.
-                        localFile.status = 2
+                        // Upload failure ends the task as ERROR; no retry happens here.
+                        localFile.status = LocalFile.ERROR
                         finishCallback(this@AppInstallTask)
                     }
 
@@ -70,7 +70,7 @@ class AppInstallTask(
                                         .api(AddUserApp(result.responseData!!))
                                         .execute(object : ResponseClass<HttpData<EmptyBean?>>() {})
                                     // The file record is created only after AddUserApp reports
-                                    // success; any failure sets status 2.
+                                    // success; any failure sets ERROR.
                                     if (addUserAppRes.isRequestSucceed) {
                                         // the first two constructor parameters keep their defaults
                                         val phoneFileMakeRes = EasyHttp.post(lifecycleOwner)
@@ -85,17 +85,17 @@ class AppInstallTask(
                                             .execute(object : ResponseClass<HttpData<CloudApkFile?>?>() {})
                                         if (phoneFileMakeRes!!.isRequestSucceed) {
                                             cloudApkFile = phoneFileMakeRes.data
-                                            // Status 3 is reached only here, with cloudApkFile
+                                            // SUCCESS is reached only here, with cloudApkFile
                                             // holding the server record.
-                                            localFile.status = 3
+                                            localFile.status = LocalFile.SUCCESS
                                         } else {
-                                            localFile.status = 2
+                                            localFile.status = LocalFile.ERROR
                                         }
                                     } else {
-                                        localFile.status = 2
+                                        localFile.status = LocalFile.ERROR
                                     }
                                 } catch (e: Exception) {
-                                    localFile.status = 2
+                                    localFile.status = LocalFile.ERROR
                                     e.printStackTrace()
                                 }
                                 // Runs after every branch of the try, so each outcome reports
@@ -104,7 +104,7 @@ class AppInstallTask(
                             }
                         else {
                             // A success without responseData counts as a failure.
-                            localFile.status = 2
+                            localFile.status = LocalFile.ERROR
                             finishCallback.invoke(this@AppInstallTask)
                         }
                     }

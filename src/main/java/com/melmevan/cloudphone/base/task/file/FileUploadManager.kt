@@ -41,18 +41,17 @@ class FileUploadManager(private val scope: LifecycleCoroutineScope) {
             // The lock covers both lists and the status write, so the slot count and the choice
             // between uploading and waiting happen as one step.
             val admitted = synchronized(this@FileUploadManager) {
-                // status 0: uploading, 1: waiting
                 if (uploadingTaskList.size < MAX_RUNNING_TASK_NUMBER){
                     uploadingTaskList.add(task)
-                    task.localFile.status = 0
+                    task.localFile.status = LocalFile.UPLOADING
                 }else{
-                    task.localFile.status = 1
+                    task.localFile.status = LocalFile.WAITING
                     waitingTaskList.add(task)
                 }
                 listeners.forEach {
                     it.onTaskAdded(task)
                 }
-                task.localFile.status == 0
+                task.localFile.status == LocalFile.UPLOADING
             }
             // Only tasks admitted to the uploading list start here. Waiting tasks are started
             // later by executeLeftTask.
@@ -92,8 +91,8 @@ class FileUploadManager(private val scope: LifecycleCoroutineScope) {
                             val newTask2Execute = waitingTaskList[0]
                             uploadingTaskList.add(newTask2Execute)
                             waitingTaskList.removeAt(0)
-                            newTask2Execute.localFile.status = 0
-                            if (newTask2Execute.localFile.status == 0) {
+                            newTask2Execute.localFile.status = LocalFile.UPLOADING
+                            if (newTask2Execute.localFile.status == LocalFile.UPLOADING) {
                                 newTask2Execute.upload { executeLeftTask(it) }
                             }
                             listeners.forEach {

@@ -12,7 +12,7 @@ data class LocalFile(
     val name: String,
     val fileSize: Long,
     var progress: Int = -1,
-    var status: Int = -1,
+    var status: Int = IDLE,
     var copyFileUri: Uri? = null,
 ) : Parcelable {
 
