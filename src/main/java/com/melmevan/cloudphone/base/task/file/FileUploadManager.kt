@@ -88,15 +88,13 @@ class FileUploadManager(private val scope: LifecycleCoroutineScope) {
                         if (waitingTaskList.isEmpty()) {
                             done = true
                         } else {
-                            val newTask2Execute = waitingTaskList[0]
-                            uploadingTaskList.add(newTask2Execute)
+                            val nextTask = waitingTaskList[0]
+                            uploadingTaskList.add(nextTask)
                             waitingTaskList.removeAt(0)
-                            newTask2Execute.localFile.status = LocalFile.UPLOADING
-                            if (newTask2Execute.localFile.status == LocalFile.UPLOADING) {
-                                newTask2Execute.upload { executeLeftTask(it) }
-                            }
+                            nextTask.localFile.status = LocalFile.UPLOADING
+                            nextTask.upload { executeLeftTask(it) }
                             listeners.forEach {
-                                it.onTaskChange(newTask2Execute)
+                                it.onTaskChange(nextTask)
                             }
                         }
                     }
