@@ -40,7 +40,7 @@ class AppInstallTask(
             val fileContentResolver = FileContentResolver(context,localFile.uri,localFile.name)
             Timber.tag("FileUploadTask").e(fileContentResolver.fileName)
             CloudPhoneRepository.uploadFile(
-                FileContentResolver(context,localFile.uri,localFile.name),
+                fileContentResolver,
                 region,lifecycleOwner,
                 object : OnUpdateListener<HttpXJData<UploadFileXJData>> {
                     override fun onUpdateProgressChange(progress: Int) {

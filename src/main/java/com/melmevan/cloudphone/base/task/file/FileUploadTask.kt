@@ -39,8 +39,6 @@ class FileUploadTask(
                 FileContentResolver(context, localFile.uri, localFile.name)
             Timber.tag("FileUploadTask").e(fileContentResolver.fileName)
 
-            val fileContentResolver2 = FileContentResolver(context, localFile.uri, localFile.name)
-
             // Two stages: upload the file, then send the returned file id to every phone.
             // finishCallback runs exactly once on each path.
             val onUpdateListener = object : OnUpdateListener<HttpXJData<UploadFileXJData>> {
@@ -58,9 +56,9 @@ class FileUploadTask(
                     finishCallback(this@FileUploadTask)
                 }
 
-                override fun onUpdateSuccess(t: HttpXJData<UploadFileXJData>?) {
+                override fun onUpdateSuccess(response: HttpXJData<UploadFileXJData>?) {
                     // Without responseData there is no file id to send, so the task ends as ERROR.
-                    if (t?.responseData != null) {
+                    if (response?.responseData != null) {
                         scope.launch(Dispatchers.IO) {
                             try {
                                 // phones become cloud ids. The single file id and name are paired
@@ -71,7 +69,7 @@ class FileUploadTask(
                                             DistributeFileToPhone(
                                                 DistributeFileToPhoneParams(
                                                     Ids = phones.map { it.cloudId },
-                                                    FileIds = listOf(t.responseData!!.fileId),
+                                                    FileIds = listOf(response.responseData!!.fileId),
                                                     FileNames = listOf(localFile.name),
                                                     Region = region,
                                                 )
@@ -101,7 +99,7 @@ class FileUploadTask(
                 }
             }
             CloudPhoneRepository.uploadFile(
-                file = fileContentResolver2,
+                file = fileContentResolver,
                 region = region,
                 lifecycleOwner = lifecycleOwner,
                 uploadListener = onUpdateListener
