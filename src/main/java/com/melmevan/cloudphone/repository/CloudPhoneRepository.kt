@@ -216,7 +216,7 @@ object CloudPhoneRepository {
    * 恢复出厂设置 云机
    * @param context 用于弹出等待窗口
    */
-  fun rebootPhone(lifecycleScope: LifecycleCoroutineScope, lifecycleOwner: LifecycleOwner, context: Context, phones: List<Phone>, successCallback: (() -> Unit)? = null) {
+  fun restorePhone(lifecycleScope: LifecycleCoroutineScope, lifecycleOwner: LifecycleOwner, context: Context, phones: List<Phone>, successCallback: (() -> Unit)? = null) {
     val waitDialog = WaitDialog.Builder(context)
         .setMessage(R.string.cp_phone_restore)
     waitDialog.show()

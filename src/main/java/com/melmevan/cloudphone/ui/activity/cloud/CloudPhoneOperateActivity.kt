@@ -76,8 +76,7 @@ class CloudPhoneOperateActivity : BaseSelectPhoneActivity() {
     }
 
     private fun restorePhone(selectPhones: List<Phone>){
-        // Restore goes through rebootPhone.
-        CloudPhoneRepository.rebootPhone(lifecycleScope, this, this, selectPhones)
+        CloudPhoneRepository.restorePhone(lifecycleScope, this, this, selectPhones)
     }
 
     companion object {
