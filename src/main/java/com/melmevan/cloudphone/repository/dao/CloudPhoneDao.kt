@@ -32,7 +32,7 @@ interface CloudPhoneDao {
      * The Flow emits again whenever phone_info changes, not only when rows for this uid change.
      */
     @Query("SELECT * FROM phone_info where `uid`=:uid")
-    fun observerPhoneNumber(uid: String): Flow<MutableList<Phone>>
+    fun observePhoneByUid(uid: String): Flow<MutableList<Phone>>
 
     /**
      * REPLACE deletes any row with the same primary key and then inserts the new one. The returned

@@ -478,7 +478,7 @@ public final class CloudPhoneDao_Impl implements CloudPhoneDao {
   }
 
   @Override
-  public Flow<List<Phone>> observerPhoneNumber(final String uid) {
+  public Flow<List<Phone>> observePhoneByUid(final String uid) {
     final String _sql = "SELECT * FROM phone_info where `uid`=?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;

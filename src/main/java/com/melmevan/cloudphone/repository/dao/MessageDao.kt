@@ -9,7 +9,7 @@ import com.melmevan.cloudphone.repository.entity.Notification
 @Dao
 interface MessageDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    suspend fun insertMessages(list: List<com.melmevan.cloudphone.repository.entity.Notification>)
+    suspend fun insertMessages(list: List<Notification>)
 
     /**
      * Returns only the 20 newest notifications by message_time.
@@ -18,14 +18,14 @@ interface MessageDao {
     suspend fun getMessages(): List<Notification>
 
     @Query("select count(*) from notifications where status=0")
-    suspend fun getUnreadMessage(): Int
+    suspend fun getUnreadMessageCount(): Int
 
     /**
      * Status 0 means unread and 1 means read. This marks every unread notification as read at
      * once.
      */
     @Query("update notifications set status=1 where status=0")
-    suspend fun readMessage()
+    suspend fun markMessagesRead()
 
     @Query("select max(message_time) from notifications ")
     suspend fun getMaxMessageTime(): Long?

@@ -32,7 +32,7 @@ public final class MessageDao_Impl implements MessageDao {
 
   private final EntityInsertionAdapter<Notification> __insertionAdapterOfNotification;
 
-  private final SharedSQLiteStatement __preparedStmtOfReadMessage;
+  private final SharedSQLiteStatement __preparedStmtOfMarkMessagesRead;
 
   public MessageDao_Impl(RoomDatabase __db) {
     this.db = __db;
@@ -53,7 +53,7 @@ public final class MessageDao_Impl implements MessageDao {
         stmt.bindString(6, value.getCreateTime());
       }
     };
-    this.__preparedStmtOfReadMessage = new SharedSQLiteStatement(__db) {
+    this.__preparedStmtOfMarkMessagesRead = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         return "update notifications set status=1 where status=0";
@@ -80,11 +80,11 @@ public final class MessageDao_Impl implements MessageDao {
   }
 
   @Override
-  public Object readMessage(Continuation<? super Unit> $completion) {
+  public Object markMessagesRead(Continuation<? super Unit> $completion) {
     return CoroutinesRoom.execute(db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
-        final SupportSQLiteStatement _stmt = __preparedStmtOfReadMessage.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfMarkMessagesRead.acquire();
         try {
           db.beginTransaction();
           try {
@@ -95,7 +95,7 @@ public final class MessageDao_Impl implements MessageDao {
             db.endTransaction();
           }
         } finally {
-          __preparedStmtOfReadMessage.release(_stmt);
+          __preparedStmtOfMarkMessagesRead.release(_stmt);
         }
       }
     }, $completion);
@@ -147,7 +147,7 @@ public final class MessageDao_Impl implements MessageDao {
   }
 
   @Override
-  public Object getUnreadMessage(Continuation<? super Integer> $completion) {
+  public Object getUnreadMessageCount(Continuation<? super Integer> $completion) {
     final String _sql = "select count(*) from notifications where status=0";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();

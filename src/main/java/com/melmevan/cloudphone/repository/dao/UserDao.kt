@@ -13,7 +13,7 @@ interface UserDao {
     suspend fun getUserByUid(uid: String): User?
 
     @Query("SELECT * FROM user_info where `uid`=:uid")
-    fun observerUserByUid(uid: String): Flow<User?>
+    fun observeUserByUid(uid: String): Flow<User?>
 
     /**
      * REPLACE writes the fetched row over the stored one with the same key, so a refresh keeps the

@@ -276,7 +276,7 @@ public final class UserDao_Impl implements UserDao {
   }
 
   @Override
-  public Flow<User> observerUserByUid(final String uid) {
+  public Flow<User> observeUserByUid(final String uid) {
     final String _sql = "\n"
             + "        SELECT * FROM user_info where `uid`=?\n"
             + "    ";

@@ -76,16 +76,16 @@ class CloudDatabaseTest {
         assertNull(dao.getMaxMessageTime())
         dao.insertMessages((1..25).map { message("m$it", it * 1000L) })
 
-        assertEquals(25, dao.getUnreadMessage())
+        assertEquals(25, dao.getUnreadMessageCount())
         assertEquals(25_000L, dao.getMaxMessageTime())
         // The 20 newest, newest first.
         assertEquals((25 downTo 6).map { "m$it" }, dao.getMessages().map { it.id })
 
-        dao.readMessage()
-        assertEquals(0, dao.getUnreadMessage())
+        dao.markMessagesRead()
+        assertEquals(0, dao.getUnreadMessageCount())
         // A message fetched again is stored as sent, unread.
         dao.insertMessages(listOf(message("m25", 25_000L)))
-        assertEquals(1, dao.getUnreadMessage())
+        assertEquals(1, dao.getUnreadMessageCount())
     }
 
     private fun group(id: String, user: String, sort: Int) =

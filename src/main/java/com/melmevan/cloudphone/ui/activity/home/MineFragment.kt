@@ -246,7 +246,7 @@ class MineFragment : TitleBarFragment<AppActivity<ViewBinding>>() {
                 e.printStackTrace()
             }
             // This is read after the insert so that freshly fetched messages are counted.
-            val unreadMsg = DatabaseProvider.messageDao.getUnreadMessage()
+            val unreadMsg = DatabaseProvider.messageDao.getUnreadMessageCount()
             withContext(Dispatchers.Main) {
                 // A count of 0 hides the badge.
                 if (unreadMsg > 0) {
@@ -260,7 +260,7 @@ class MineFragment : TitleBarFragment<AppActivity<ViewBinding>>() {
         lifecycleScope.launch(Dispatchers.IO) {
             // The user id is read once, when collection starts, and an empty string is used when
             // nobody is signed in.
-            DatabaseProvider.cloudPhoneDao.observerPhoneNumber(CurrentUser.currentUserId() ?: "")
+            DatabaseProvider.cloudPhoneDao.observePhoneByUid(CurrentUser.currentUserId() ?: "")
                 .collect {
                     withContext(Dispatchers.Main) {
                         tvDeviceNum?.text = getString(R.string.mine_my_device_num, it.size)

@@ -28,10 +28,10 @@ class SystemMessageActivity : AppActivity<ActivitySystemMessageBinding>() {
 
     override fun initData() {
         lifecycleScope.launch(Dispatchers.IO) {
-            // Messages are loaded before readMessage is called, so this list is taken before that
+            // Messages are loaded before markMessagesRead is called, so this list is taken before that
             // call changes anything.
             val messages = DatabaseProvider.messageDao.getMessages()
-            DatabaseProvider.messageDao.readMessage()
+            DatabaseProvider.messageDao.markMessagesRead()
             // Visibility changes and setList must run on the main thread.
             withContext(Dispatchers.Main) {
                 // Each branch sets both views, so the screen never depends on their layout

@@ -96,7 +96,7 @@ class HomeInfoJobsTest {
         // 18 older messages already stored and read: the sync fetches from the newest of them.
         runBlocking { dao.insertMessages((1..18).map { Notification("old$it", "old $it", "", true, it * 1000L) }) }
         val mine = home(MineFragment::class.java)
-        waitUntil { runBlocking { dao.getUnreadMessage() } == 3 }
+        waitUntil { runBlocking { dao.getUnreadMessageCount() } == 3 }
         waitUntil { mine.findViewById<TextView>(R.id.tv_notify_num).text == "3" }
         assertTrue(mine.findViewById<View>(R.id.tv_notify_num).isShown)
 
@@ -108,12 +108,12 @@ class HomeInfoJobsTest {
         val row = screen.findViewById<RecyclerView>(R.id.rv_system_msg).findViewHolderForAdapterPosition(0)!!.itemView
         assertEquals("新版本发布", row.findViewById<TextView>(R.id.tv_title).text.toString())
         assertEquals("1.2.0 版本已发布，连接更稳定。", row.findViewById<TextView>(R.id.tv_content).text.toString())
-        assertEquals(0, runBlocking { dao.getUnreadMessage() })
+        assertEquals(0, runBlocking { dao.getUnreadMessageCount() })
 
         // The next sync asks from the newest stored time: nothing comes again, all stay read and the badge goes.
         val again = home(MineFragment::class.java)
         waitUntil { again.findViewById<View>(R.id.tv_notify_num).visibility == View.GONE }
-        assertEquals(0, runBlocking { dao.getUnreadMessage() })
+        assertEquals(0, runBlocking { dao.getUnreadMessageCount() })
     }
 
     @Test
