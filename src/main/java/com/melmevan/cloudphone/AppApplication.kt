@@ -74,7 +74,7 @@ class AppApplication : Application() {
                     if (timestamp is Long) {
                         // A sign header is added only when the "timestamp" param holds a Long. Any
                         // other type, or a missing timestamp, sends no sign.
-                        headers.put("sign", EncryptUtils.signd(this@AppApplication, timestamp))
+                        headers.put("sign", EncryptUtils.sign(this@AppApplication, timestamp))
                     }
                     val token = UserPreference.getToken()
                     // A missing or blank token sends no token header at all.

@@ -10,22 +10,22 @@ import java.security.Signature
 import java.security.spec.PKCS8EncodedKeySpec
 
 object EncryptUtils {
-    private const val FLIEX = "&YOUR_SIGN_SALT"
+    private const val SIGN_SUFFIX = "&YOUR_SIGN_SALT"
     private var signature: Signature? = null
 
     /**
-     * The signed text is "timestamp=<timestamp>" followed by FLIEX. The result is the
+     * The signed text is "timestamp=<timestamp>" followed by SIGN_SUFFIX. The result is the
      * SHA256withRSA signature in Base64.
      */
     @Synchronized
-    fun signd(context: Context, timestamp: Long):String?{
-        val signdVal = "timestamp=$timestamp$FLIEX"
+    fun sign(context: Context, timestamp: Long):String?{
+        val signText = "timestamp=$timestamp$SIGN_SUFFIX"
         // The Signature is built once and reused. sign() resets it to its initSign state, so each
         // call signs only its own input.
         if (signature == null){
             signature = generateSignature(context)
         }
-        signature?.update(signdVal.toByteArray())
+        signature?.update(signText.toByteArray())
         return signature?.sign()?.let { EncodeUtils.base64Encode2String(it) }
     }
 
