@@ -2,6 +2,7 @@ package com.melmevan.cloudphone
 
 import android.app.Application
 import com.melmevan.cloudphone.base.config.AppConfig
+import com.melmevan.cloudphone.base.config.AppTag
 import com.melmevan.cloudphone.base.http.glide.GlideApp
 import com.melmevan.cloudphone.base.http.model.RequestHandler
 import com.melmevan.cloudphone.base.http.model.RequestServer
@@ -108,7 +109,7 @@ class AppApplication : Application() {
         }
         // Until "has_read_privacy" is marked done, initSdk does not run here. Only
         // UmengClient.preInit has run.
-        if (Once.beenDone("has_read_privacy")) {
+        if (Once.beenDone(AppTag.PRIVACY)) {
             initSdk(this)
         }
     }

@@ -14,7 +14,7 @@ interface ToastAction {
         ToastUtils.show(text)
     }
 
-    fun toast(obj: Any?) {
-        ToastUtils.show(obj)
+    fun toast(value: Any?) {
+        ToastUtils.show(value)
     }
 }

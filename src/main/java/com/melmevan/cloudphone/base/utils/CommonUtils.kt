@@ -95,7 +95,7 @@ object CommonUtils {
     }
 
     fun toQQ(context: Context): Boolean {
-        var tag = true
+        var opened = true
         val url =
             "mqqopensdkapi://bizAgent/qm/qr?url=http%3A%2F%2Fqm.qq.com%2Fcgi-bin%2Fqm%2Fqr%3Ffrom%3Dapp%26p%3Dandroid%26jump_from%3Dwebapi%26k%3DYOUR_QQ_GROUP_KEY"
         val intent = Intent()
@@ -104,9 +104,9 @@ object CommonUtils {
             // Returns false when nothing can handle this URI.
             context.startActivity(intent)
         } catch (e: Exception) {
-            tag = false
+            opened = false
         }
-        return tag
+        return opened
     }
 
 }

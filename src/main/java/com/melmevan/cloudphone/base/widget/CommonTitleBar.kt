@@ -51,7 +51,7 @@ class CommonTitleBar @JvmOverloads constructor(
             val background = getDrawable(R.styleable.CommonTitleBar_bar_background)
             val leftIconVisible = getBoolean(R.styleable.CommonTitleBar_bar_lefticonVisible, true)
             val leftIconDrawable = getDrawable(R.styleable.CommonTitleBar_bar_lefticon)
-            val title_text = getString(R.styleable.CommonTitleBar_bar_title)
+            val titleText = getString(R.styleable.CommonTitleBar_bar_title)
 
             // These locals shadow the view properties of the same name, so the views are reached
             // through this@CommonTitleBar.
@@ -72,7 +72,7 @@ class CommonTitleBar @JvmOverloads constructor(
             //是否显示图标
             this@CommonTitleBar.leftIcon?.visibility = if (leftIconVisible) View.VISIBLE else View.GONE
             //标题文字
-            this@CommonTitleBar.title?.text = title_text
+            this@CommonTitleBar.title?.text = titleText
 
             // The right icons and button are shown only when their attribute is present. Otherwise
             // they keep the visibility from the layout.
