@@ -44,8 +44,8 @@ interface CommonTitleBarAction : OnCommonTitleBarAction {
             }
             if (childAt is ViewGroup) {
                 // 如果这是一个 ViewGroup
-                var titleBar: CommonTitleBar?
-                if (obtainTitleBar(childAt).also { titleBar = it } != null) {
+                val titleBar = obtainTitleBar(childAt)
+                if (titleBar != null) {
                     // 如果 ViewGroup 中有 TitleBar，就返回
                     return titleBar
                 }

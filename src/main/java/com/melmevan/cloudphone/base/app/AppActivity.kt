@@ -79,9 +79,7 @@ abstract class AppActivity<T : ViewBinding> : BaseActivity<T>(), ToastAction,
         }
         if (dialogCount == 0) {
             if (dialog != null && dialog!!.isShowing) {
-                if (dialog != null) {
-                    dialog!!.dismiss()
-                }
+                dialog!!.dismiss()
             }
         }
     }
