@@ -67,9 +67,8 @@ class ContinueBottomDialog(context: Context) : BaseBottomDialog(context) {
     private var isWechatPay = true
 
     init {
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width with 16dp side and bottom
-        // margins.
-        val layoutParams = LinearLayout.LayoutParams(-1, -2)
+        // Full width with 16dp side and bottom margins.
+        val layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)
         layoutParams.bottomMargin = SizeUtils.dp2px(16f)
         layoutParams.leftMargin = SizeUtils.dp2px(16f)
         layoutParams.rightMargin = SizeUtils.dp2px(16f)
@@ -88,7 +87,7 @@ class ContinueBottomDialog(context: Context) : BaseBottomDialog(context) {
                 ToastUtils.showShort("未获取到套餐信息")
                 return@setOnClickListener
             }
-            val dialog = RVBottomDialog(context, -2)
+            val dialog = RVBottomDialog(context, LinearLayout.LayoutParams.WRAP_CONTENT)
             val adapter = RentTypeDialogAdapter()
             dialog.recyclerView.setAdapter(adapter)
             dialog.recyclerView
