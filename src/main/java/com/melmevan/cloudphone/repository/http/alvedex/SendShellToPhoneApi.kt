@@ -16,6 +16,6 @@ class SendShellToPhoneApi(url: String, signature: String, RToken: String, Id: St
         //hide bottom navi
         const val HIDE_BOTTOM_NAVI="api sdk/UTIL/BOTTOM_NAVIGATION?enable=false"
         //clean background app
-        const val CLEAN_BACKGROUD_APP="api sdk/UTIL/CLEAN_ALL_APP?cleanTop=true"
+        const val CLEAN_BACKGROUND_APP="api sdk/UTIL/CLEAN_ALL_APP?cleanTop=true"
     }
 }
