@@ -111,7 +111,7 @@ public final class ActivityChargeBinding implements ViewBinding {
     public final AppCompatTextView vipKnow;
 
     /**
-     * Many parameters share a type: 15 AppCompatTextView, 5 LinearLayoutCompat and 4
+     * Many parameters share a type: 13 AppCompatTextView, 5 LinearLayoutCompat and 4
      * AppCompatImageView. Swapping two of the same type still compiles but binds each field to the
      * wrong view. The call in bind must keep exactly this order.
      */

@@ -103,7 +103,7 @@ public final class FragmentMineBinding implements ViewBinding {
 
   /**
    * Argument order must match the call in bind exactly. Many parameters share a type (four
-   * SettingBar, five LinearLayoutCompat, five AppCompatTextView, three ShapeTextView), so a
+   * SettingBar, five LinearLayoutCompat, four AppCompatTextView, three ShapeTextView), so a
    * swapped pair would still compile but bind the wrong views.
    */
   private FragmentMineBinding(@NonNull LinearLayoutCompat rootView, @NonNull SettingBar barAbout,
