@@ -118,8 +118,8 @@ class CommonTitleBar @JvmOverloads constructor(
     fun setRightIconRes(@DrawableRes imageRes: Int) {
 
         // Setting an icon always makes it visible.
-        this@CommonTitleBar.rightIcon?.visibility = View.VISIBLE
-        this@CommonTitleBar.rightIcon?.setImageResource(imageRes)
+        rightIcon?.visibility = View.VISIBLE
+        rightIcon?.setImageResource(imageRes)
 
 
     }
@@ -130,8 +130,8 @@ class CommonTitleBar @JvmOverloads constructor(
      */
     fun setRightTwoIconRes(@DrawableRes imageRes: Int) {
 
-        this@CommonTitleBar.rightTwoIcon?.visibility = View.VISIBLE
-        this@CommonTitleBar.rightTwoIcon?.setImageResource(imageRes)
+        rightTwoIcon?.visibility = View.VISIBLE
+        rightTwoIcon?.setImageResource(imageRes)
 
 
     }
@@ -142,7 +142,7 @@ class CommonTitleBar @JvmOverloads constructor(
      */
     fun setRightTwoIconVisibility(visible: Boolean) {
         // Hiding uses INVISIBLE, so the space is kept. The left icon uses GONE instead.
-        this@CommonTitleBar.rightTwoIcon?.visibility = if (visible) View.VISIBLE else View.INVISIBLE
+        rightTwoIcon?.visibility = if (visible) View.VISIBLE else View.INVISIBLE
     }
 
     /**
@@ -151,16 +151,16 @@ class CommonTitleBar @JvmOverloads constructor(
      */
     fun setRightBtnText(res: Int) {
         // Setting the text always shows the button.
-        this@CommonTitleBar.rightBtn?.visibility = View.VISIBLE
-        this@CommonTitleBar.rightBtn?.setText(res)
+        rightBtn?.visibility = View.VISIBLE
+        rightBtn?.setText(res)
     }
     /**
      * 设置右上角按钮的文本
      * @param text String
      */
     fun setRightBtnText(text: String) {
-        this@CommonTitleBar.rightBtn?.visibility = View.VISIBLE
-        this@CommonTitleBar.rightBtn?.setText(text)
+        rightBtn?.visibility = View.VISIBLE
+        rightBtn?.setText(text)
     }
 
     /**
@@ -169,15 +169,15 @@ class CommonTitleBar @JvmOverloads constructor(
      */
     fun setRightBtnText(res: Int, visible: Boolean) {
         // The text is applied even when the button is hidden.
-        this@CommonTitleBar.rightBtn?.visibility = if (visible) View.VISIBLE else View.INVISIBLE
-        this@CommonTitleBar.rightBtn?.setText(res)
+        rightBtn?.visibility = if (visible) View.VISIBLE else View.INVISIBLE
+        rightBtn?.setText(res)
     }
 
     fun setRightBtnVisibility(visible: Boolean) {
-        this@CommonTitleBar.rightBtn?.visibility = if (visible) View.VISIBLE else View.INVISIBLE
+        rightBtn?.visibility = if (visible) View.VISIBLE else View.INVISIBLE
     }
 
     fun setLeftIconVisibility(visible: Boolean) {
-        this@CommonTitleBar.leftIcon?.visibility = if (visible) View.VISIBLE else View.GONE
+        leftIcon?.visibility = if (visible) View.VISIBLE else View.GONE
     }
 }
