@@ -51,7 +51,7 @@ class CommonTitleBar @JvmOverloads constructor(
             val background = getDrawable(R.styleable.CommonTitleBar_bar_background)
             val leftIconVisible = getBoolean(R.styleable.CommonTitleBar_bar_lefticonVisible, true)
             val leftIconDrawable = getDrawable(R.styleable.CommonTitleBar_bar_lefticon)
-            val title_text = getString(R.styleable.CommonTitleBar_bar_title)
+            val titleText = getString(R.styleable.CommonTitleBar_bar_title)
 
             // These locals shadow the view properties of the same name, so the views are reached
             // through this@CommonTitleBar.
@@ -72,7 +72,7 @@ class CommonTitleBar @JvmOverloads constructor(
             //是否显示图标
             this@CommonTitleBar.leftIcon?.visibility = if (leftIconVisible) View.VISIBLE else View.GONE
             //标题文字
-            this@CommonTitleBar.title?.text = title_text
+            this@CommonTitleBar.title?.text = titleText
 
             // The right icons and button are shown only when their attribute is present. Otherwise
             // they keep the visibility from the layout.
@@ -118,8 +118,8 @@ class CommonTitleBar @JvmOverloads constructor(
     fun setRightIconRes(@DrawableRes imageRes: Int) {
 
         // Setting an icon always makes it visible.
-        this@CommonTitleBar.rightIcon?.visibility = View.VISIBLE
-        this@CommonTitleBar.rightIcon?.setImageResource(imageRes)
+        rightIcon?.visibility = View.VISIBLE
+        rightIcon?.setImageResource(imageRes)
 
 
     }
@@ -130,8 +130,8 @@ class CommonTitleBar @JvmOverloads constructor(
      */
     fun setRightTwoIconRes(@DrawableRes imageRes: Int) {
 
-        this@CommonTitleBar.rightTwoIcon?.visibility = View.VISIBLE
-        this@CommonTitleBar.rightTwoIcon?.setImageResource(imageRes)
+        rightTwoIcon?.visibility = View.VISIBLE
+        rightTwoIcon?.setImageResource(imageRes)
 
 
     }
@@ -142,7 +142,7 @@ class CommonTitleBar @JvmOverloads constructor(
      */
     fun setRightTwoIconVisibility(visible: Boolean) {
         // Hiding uses INVISIBLE, so the space is kept. The left icon uses GONE instead.
-        this@CommonTitleBar.rightTwoIcon?.visibility = if (visible) View.VISIBLE else View.INVISIBLE
+        rightTwoIcon?.visibility = if (visible) View.VISIBLE else View.INVISIBLE
     }
 
     /**
@@ -151,16 +151,16 @@ class CommonTitleBar @JvmOverloads constructor(
      */
     fun setRightBtnText(res: Int) {
         // Setting the text always shows the button.
-        this@CommonTitleBar.rightBtn?.visibility = View.VISIBLE
-        this@CommonTitleBar.rightBtn?.setText(res)
+        rightBtn?.visibility = View.VISIBLE
+        rightBtn?.setText(res)
     }
     /**
      * 设置右上角按钮的文本
      * @param text String
      */
     fun setRightBtnText(text: String) {
-        this@CommonTitleBar.rightBtn?.visibility = View.VISIBLE
-        this@CommonTitleBar.rightBtn?.setText(text)
+        rightBtn?.visibility = View.VISIBLE
+        rightBtn?.setText(text)
     }
 
     /**
@@ -169,15 +169,15 @@ class CommonTitleBar @JvmOverloads constructor(
      */
     fun setRightBtnText(res: Int, visible: Boolean) {
         // The text is applied even when the button is hidden.
-        this@CommonTitleBar.rightBtn?.visibility = if (visible) View.VISIBLE else View.INVISIBLE
-        this@CommonTitleBar.rightBtn?.setText(res)
+        rightBtn?.visibility = if (visible) View.VISIBLE else View.INVISIBLE
+        rightBtn?.setText(res)
     }
 
     fun setRightBtnVisibility(visible: Boolean) {
-        this@CommonTitleBar.rightBtn?.visibility = if (visible) View.VISIBLE else View.INVISIBLE
+        rightBtn?.visibility = if (visible) View.VISIBLE else View.INVISIBLE
     }
 
     fun setLeftIconVisibility(visible: Boolean) {
-        this@CommonTitleBar.leftIcon?.visibility = if (visible) View.VISIBLE else View.GONE
+        leftIcon?.visibility = if (visible) View.VISIBLE else View.GONE
     }
 }
