@@ -46,7 +46,7 @@ class ContinuesHelper(
                     val httpData = EasyHttp.post(lifecycleOwner)
                         .api(PhonePlanFetchApi())
                         .execute(object :
-                            ResponseClass<HttpData<PlanGroupList>>() {}) as HttpData<PlanGroupList>
+                            ResponseClass<HttpData<PlanGroupList>>() {})
                     // Only a successful response is cached. On failure or exception planGroupList
                     // stays null, so the next tap fetches again.
                     if (httpData.isRequestSucceed) {

@@ -100,7 +100,7 @@ class HelpFragment: TitleBarFragment<AppActivity<ViewBinding>>() {
         lifecycleScope.launch(Dispatchers.IO) {
             try {
                 val rsp = EasyHttp.post(this@HelpFragment).api(HelpFetchApi())
-                    .execute(object : ResponseClass<HttpData<HelpFetchApi.Bean>>(){}) as HttpData<HelpFetchApi.Bean>
+                    .execute(object : ResponseClass<HttpData<HelpFetchApi.Bean>>(){})
                 if (rsp.isRequestSucceed()) {
                     // setList touches the RecyclerView, so it must run on Main.
                     withContext(Dispatchers.Main){ adapter.setList(rsp.data!!.list) }

@@ -135,7 +135,7 @@ class HomeActivity : AppActivity<ActivityHomeBinding>(), NavigationAdapter.OnNav
                 }
 
                 override fun onConfirm(dialog: BaseDialog) {
-                    dialog?.dismiss()
+                    dialog.dismiss()
                     downloadApp(appResult)
 
                 }

@@ -69,7 +69,7 @@ class GroupPhoneManageActivity : AppActivity<ActivityCloudPhoneManageBinding>() 
 
         //子条目点击监听
         adapter.setOnItemClickListener { _, _, position ->
-            (adapter.data[position] as Phone).also { it.isSelect = !it.isSelect }
+            adapter.data[position].also { it.isSelect = !it.isSelect }
             adapter.notifyItemChanged(position)
         }
 
@@ -148,12 +148,12 @@ class GroupPhoneManageActivity : AppActivity<ActivityCloudPhoneManageBinding>() 
             rvAdapter.setOnItemClickListener { _, _, position ->
                 //将之前选中的取消，选中最新的
                 if (tempSelect == null || position != tempSelect) {
-                    (rvAdapter.data[position] as GroupInfo).apply {
+                    rvAdapter.data[position].apply {
                         isSelect = true
                         rvAdapter.notifyItemChanged(position)
                     }
                     tempSelect?.let { lastPosition ->
-                        (rvAdapter.data[lastPosition] as GroupInfo).apply {
+                        rvAdapter.data[lastPosition].apply {
                             isSelect = false
                             rvAdapter.notifyItemChanged(lastPosition)
                         }
