@@ -5,6 +5,7 @@ import androidx.lifecycle.lifecycleScope
 import com.melmevan.cloudphone.AppApplication
 import com.melmevan.cloudphone.R
 import com.melmevan.cloudphone.base.app.AppActivity
+import com.melmevan.cloudphone.base.config.AppTag
 import com.melmevan.cloudphone.base.dialog.PrivacyDialog
 import com.melmevan.cloudphone.base.exception.TokenException
 import com.melmevan.cloudphone.base.http.glide.GlideApp
@@ -46,11 +47,11 @@ class SplashActivity : AppActivity<ActivitySplashBinding>() {
     }
 
     override fun initData() {
-        if (!Once.beenDone("app_installed_time")) {
+        if (!Once.beenDone(AppTag.APP_INSTALLED_TIME)) {
             AppPreference.setAppInstalledTime(System.currentTimeMillis())
-            Once.markDone("app_installed_time")
+            Once.markDone(AppTag.APP_INSTALLED_TIME)
         }
-        if (!Once.beenDone("has_read_privacy")) {
+        if (!Once.beenDone(AppTag.PRIVACY)) {
             // 同意隐私协议
             PrivacyDialog.Builder(this)
                 .setTitle(R.string.common_privacy_title)
@@ -60,7 +61,7 @@ class SplashActivity : AppActivity<ActivitySplashBinding>() {
                     // The SDK is started only on this consent path; the else branch below goes
                     // straight to initialize().
                     override fun onConfirm(dialog: BaseDialog) {
-                        Once.markDone("has_read_privacy")
+                        Once.markDone(AppTag.PRIVACY)
                         AppApplication.initSdk(getApplication())
                         initialize()
                     }
@@ -145,7 +146,7 @@ class SplashActivity : AppActivity<ActivitySplashBinding>() {
 
     private fun toNext() {
         // 如果没有引导过，就跳到引导页
-        if (!Once.beenDone("has_enter_guide")) {
+        if (!Once.beenDone(AppTag.GUIDE)) {
             startActivity(GuideActivity::class.java)
         } else {
             HomeActivity.start(this)

@@ -8,6 +8,7 @@ import androidx.viewpager2.widget.ViewPager2
 
 import com.melmevan.cloudphone.R
 import com.melmevan.cloudphone.base.app.AppActivity
+import com.melmevan.cloudphone.base.config.AppTag
 import com.melmevan.cloudphone.databinding.GuideActivityBinding
 import com.melmevan.cloudphone.ui.activity.home.HomeActivity
 import com.melmevan.cloudphone.ui.adapter.GuideAdapter
@@ -43,7 +44,7 @@ class GuideActivity : AppActivity<GuideActivityBinding>() {
         when (view) {
             views?.btnGuideComplete -> {
                 //记录已经进入了引导页
-                Once.markDone("has_enter_guide")
+                Once.markDone(AppTag.GUIDE)
                 // 跳转到首页
                 HomeActivity.start(getContext())
                 // Finishing here drops the guide from the back stack, so pressing back on the home

@@ -120,7 +120,7 @@ class CloudPhoneFragment : TitleBarFragment<AppActivity<ViewBinding>>(),
 
         adapter = CloudPhoneAdapter()
         adapter.itemClickListener = { _, item ->
-            if (item.connectStatus == "CONNECTED") {
+            if (item.connectStatus == Phone.CONNECT_STATUS_CONNECTED) {
                 launchControllerActivity.launch(ControllerActivity.toController(requireContext(), item))
             } else {
                 ToastUtils.showShort("还在连接中，请稍后")

@@ -110,14 +110,14 @@ class MineFragment : TitleBarFragment<AppActivity<ViewBinding>>() {
         }
         findViewById<View?>(R.id.ll_restart)?.setOnClickListener {
             if (CurrentUser.isLogin()) {
-                CloudPhoneOperateActivity.toCloudPhoneOperateActivity(requireContext(), 1)
+                CloudPhoneOperateActivity.toCloudPhoneOperateActivity(requireContext(), CloudPhoneOperateActivity.FUNC_RESTART)
             } else {
                 ToastUtils.showShort(R.string.common_unlogin)
             }
         }
         findViewById<View?>(R.id.ll_restore)?.setOnClickListener {
             if (CurrentUser.isLogin()) {
-                CloudPhoneOperateActivity.toCloudPhoneOperateActivity(requireContext(), 2)
+                CloudPhoneOperateActivity.toCloudPhoneOperateActivity(requireContext(), CloudPhoneOperateActivity.FUNC_RESTORE)
             } else {
                 ToastUtils.showShort(R.string.common_unlogin)
             }
