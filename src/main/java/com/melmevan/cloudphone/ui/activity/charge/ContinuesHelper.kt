@@ -31,7 +31,7 @@ class ContinuesHelper(
         val dialog = ContinueBottomDialog(activity)
         dialog.setPayListener(::continuePhone)
 
-        val builder = WaitDialog.Builder(activity).setMessage(R.string.pay_continue_get_plan_wait)
+        val waitDialog = WaitDialog.Builder(activity).setMessage(R.string.pay_continue_get_plan_wait)
 
         lifecycleScope.launch(context = Dispatchers.IO) {
             // Plans are fetched once and then reused
@@ -39,7 +39,7 @@ class ContinuesHelper(
                 // The wait dialog is only shown when a fetch is needed. UI calls switch to Main
                 // because this coroutine runs on IO.
                 withContext(Dispatchers.Main) {
-                    builder.show()
+                    waitDialog.show()
                 }
 
                 try {
@@ -64,13 +64,13 @@ class ContinuesHelper(
 
             if (planGroup != null && planGroup.plans.isNotEmpty()) {
                 withContext(Dispatchers.Main) {
-                    builder.dismiss()
+                    waitDialog.dismiss()
                     dialog.setPlanGroup(phone, planGroup)
                     dialog.show()
                 }
             } else {
                 withContext(Dispatchers.Main) {
-                    builder.dismiss()
+                    waitDialog.dismiss()
                     ToastUtils.showShort(R.string.pay_continue_get_plan_error)
                 }
             }

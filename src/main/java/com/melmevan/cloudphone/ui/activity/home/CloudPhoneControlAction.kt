@@ -18,11 +18,11 @@ class CloudPhoneControlAction(
     private val phone: Phone
 ) : (Int) -> Unit {
     /**
-     * Handles page values 0 to 7. Any other value only closes the dialog.
+     * Handles positions 0 to 7. Any other value only closes the dialog.
      */
-    override fun invoke(page: Int) {
+    override fun invoke(position: Int) {
         controlDialog.dismiss()
-        when (page) {
+        when (position) {
             0 /*install app*/ -> {
                 AppInstallActivity.toAppInstallActivity(fragment.requireContext(), phone)
             }

@@ -327,17 +327,17 @@ class CloudPhoneFragment : TitleBarFragment<AppActivity<ViewBinding>>(),
             // The absolute scroll position is used as a fraction from 0 to 1. At 0.5 both overlays
             // sit halfway between transparent and white45. The outgoing item fades toward white45
             // and the incoming one toward transparent.
-            val positionOffsetPx = Math.abs(scrollPosition)
+            val fraction = Math.abs(scrollPosition)
             currentHolder.overlay.setBackgroundColor(
                 interpolate(
-                    positionOffsetPx,
+                    fraction,
                     currentOverlayColor,
                     overlayColor
                 )
             )
             newCurrent.overlay.setBackgroundColor(
                 interpolate(
-                    positionOffsetPx,
+                    fraction,
                     overlayColor,
                     currentOverlayColor
                 )

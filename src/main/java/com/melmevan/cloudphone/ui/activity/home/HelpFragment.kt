@@ -49,7 +49,7 @@ class HelpFragment: TitleBarFragment<AppActivity<ViewBinding>>() {
     private val rvQuestion : RecyclerView? by lazy { findViewById(R.id.rv_question) }
     
     private val barKefu   : SettingBar? by lazy { findViewById(R.id.bar_kefu) }
-    private val tvMyDevice: View? by lazy { findViewById(R.id.cl_device) }
+    private val clDevice: View? by lazy { findViewById(R.id.cl_device) }
 
 
     /**
@@ -64,8 +64,8 @@ class HelpFragment: TitleBarFragment<AppActivity<ViewBinding>>() {
     override fun initView() {
         // If there are no arguments, this is null and the icon is shown. If there is a bundle
         // without the key, getBoolean gives false.
-        val arg = arguments?.getBoolean("show_left_icon")
-        titleBar?.setLeftIconVisibility(arg?:true)
+        val showLeftIcon = arguments?.getBoolean("show_left_icon")
+        titleBar?.setLeftIconVisibility(showLeftIcon?:true)
 
         barKefu?.setOnClickListener {
             // A false result from toQQ means the app could not be opened, so the user is told
@@ -75,7 +75,7 @@ class HelpFragment: TitleBarFragment<AppActivity<ViewBinding>>() {
             }
         }
 
-        tvMyDevice?.setOnClickListener {
+        clDevice?.setOnClickListener {
             BrowserActivity.start(requireContext(), "https://api.vendor.example/api/view/introduce/phone" )
         }
         

@@ -27,11 +27,11 @@ class AdviseActivity : AppActivity<ActivityAdviseBinding>() {
 
     override fun initView() {
         views?.btnCommit?.setOnClickListener {
-            val discription: String? = views?.tvContent?.text?.toString()
+            val description: String? = views?.tvContent?.text?.toString()
             val contact: String? = views?.tvContact?.text?.toString()
             // Only an empty suggestion blocks submission. A missing contact is sent as an empty
             // string.
-            if (discription.isNullOrEmpty()) {
+            if (description.isNullOrEmpty()) {
                 ToastUtils.showShort("请输入建议内容")
                 return@setOnClickListener
             }
@@ -41,10 +41,10 @@ class AdviseActivity : AppActivity<ActivityAdviseBinding>() {
             // the dialog switch back to Main.
             lifecycleScope.launch(Dispatchers.IO) {
                 try {
-                    val execute = EasyHttp.post(this@AdviseActivity)
+                    val result = EasyHttp.post(this@AdviseActivity)
                         .api(
                             FeedbackApi(
-                                discription,
+                                description,
                                 contact ?: "",
                                 "",
                                 "",
@@ -54,7 +54,7 @@ class AdviseActivity : AppActivity<ActivityAdviseBinding>() {
                             )
                         )
                         .execute(object : ResponseClass<HttpData<EmptyBean>>() {})
-                    if (execute.isRequestSucceed()) {
+                    if (result.isRequestSucceed()) {
                         withContext(Dispatchers.Main) {
                             ToastUtils.showShort("提交成功")
                             waitDialog.dismiss()

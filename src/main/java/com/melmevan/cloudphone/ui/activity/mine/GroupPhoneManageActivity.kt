@@ -141,24 +141,24 @@ class GroupPhoneManageActivity : AppActivity<ActivityCloudPhoneManageBinding>() 
         // Holds the index of the checked row so only one group is selected at a time. Tapping a
         // new row checks it and unchecks the previous one, and tapping the checked row again
         // changes nothing.
-        var tempSelect: Int? = null
+        var checkedPosition: Int? = null
 
         val dialog = RVBottomDialog(this, WindowManager.LayoutParams.WRAP_CONTENT).apply {
             val rvAdapter = ChoosePhoneGroupDialogAdapter()
             rvAdapter.setOnItemClickListener { _, _, position ->
                 //将之前选中的取消，选中最新的
-                if (tempSelect == null || position != tempSelect) {
+                if (checkedPosition == null || position != checkedPosition) {
                     rvAdapter.data[position].apply {
                         isSelect = true
                         rvAdapter.notifyItemChanged(position)
                     }
-                    tempSelect?.let { lastPosition ->
+                    checkedPosition?.let { lastPosition ->
                         rvAdapter.data[lastPosition].apply {
                             isSelect = false
                             rvAdapter.notifyItemChanged(lastPosition)
                         }
                     }
-                    tempSelect = position
+                    checkedPosition = position
                 }
             }
 

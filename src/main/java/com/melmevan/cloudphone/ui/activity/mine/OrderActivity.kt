@@ -37,21 +37,21 @@ class OrderActivity : AppActivity<ActivityOrderBinding>() {
         // RecyclerView adapters must be changed on the UI thread.
         lifecycleScope.launch(Dispatchers.IO) {
             try {
-                val http = EasyHttp.post(this@OrderActivity)
+                val result = EasyHttp.post(this@OrderActivity)
                     .api(FetchOrderApi())
                     .execute(object : ResponseClass<HttpData<FetchOrderApi.Bean>>() {})
 
-                val data1 = http.data
+                val bean = result.data
                 // If the request fails or data is null, the current list stays as it is and no
                 // message is shown. Only thrown exceptions reach the catch.
-                if (http.isRequestSucceed && data1 != null) {
+                if (result.isRequestSucceed && bean != null) {
                     // transformTime runs on every trade here, off the main thread, before the list
                     // reaches the adapter.
-                    for (trade in data1.list) {
+                    for (trade in bean.list) {
                         trade.transformTime()
                     }
                     withContext(Dispatchers.Main) {
-                        adapter.setList(data1.list)
+                        adapter.setList(bean.list)
                     }
                 }
 

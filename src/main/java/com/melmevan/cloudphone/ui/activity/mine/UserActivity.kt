@@ -80,15 +80,15 @@ class UserActivity : AppActivity<ActivityUserBinding>() {
                     lifecycleScope.launch(Dispatchers.IO) {
                         try {
                             // The request runs synchronously, so it stays on Dispatchers.IO.
-                            val r = EasyHttp.post(this@UserActivity)
+                            val result = EasyHttp.post(this@UserActivity)
                                 .api(LogoutUserApi(CurrentUser.currentUserId() ?: ""))
                                 .execute(object : ResponseClass<HttpData<EmptyBean>>() {})
                             // On failure only the wait dialog closes and the server's message is
                             // shown; the session is kept.
-                            if (!r.isRequestSucceed) {
+                            if (!result.isRequestSucceed) {
                                 withContext(Dispatchers.Main) {
                                     waitDialog.dismiss()
-                                    ToastUtils.showShort("注销账号失败：【${r.message}】")
+                                    ToastUtils.showShort("注销账号失败：【${result.message}】")
                                 }
                                 return@launch
                             }
