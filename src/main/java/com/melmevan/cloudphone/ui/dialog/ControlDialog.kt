@@ -62,8 +62,7 @@ class ControlDialog {
             // Four columns, so the eight entries below lay out as two rows of four.
             rvControl?.layoutManager = GridLayoutManager(context, 4, GridLayoutManager.VERTICAL, false)
             rvControl?.adapter = controlAdapter
-            val unit = SizeUtils.dp2px(8f)
-            rvControl?.addItemDecoration(GridSpaceDecoration(unit))
+            rvControl?.addItemDecoration(GridSpaceDecoration(SizeUtils.dp2px(8f)))
             // The dialog is dismissed before the callback runs. The position passed on is the
             // index in the list below.
             controlAdapter.setOnItemClickListener { _, _, position ->

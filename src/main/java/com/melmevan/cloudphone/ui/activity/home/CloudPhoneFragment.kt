@@ -482,10 +482,9 @@ class CloudPhoneFragment : TitleBarFragment<AppActivity<ViewBinding>>(),
         dialog.setRightText("卸载", false)
         dialog.setRightTextClick {
             dialog.dismiss()
-            val rPhone = arrayListOf(phone)
             // The API takes lists, so the single phone is wrapped. All ids use this phone's
             // region.
-            uninstallApps(rPhone[0].cloudRegionId, rPhone.map { it.cloudId }, adapter.getSelectedApp().map { it.appId })
+            uninstallApps(phone.cloudRegionId, listOf(phone.cloudId), adapter.getSelectedApp().map { it.appId })
         }
         dialog.recyclerView.adapter = adapter
         dialog.recyclerView.layoutManager =

@@ -95,13 +95,13 @@ class HomeActivity : AppActivity<ActivityHomeBinding>(), NavigationAdapter.OnNav
 
     override fun initData() {
         //-------------初始化Fragment---------------//
-        val adapter: FragmentPagerAdapter<AppFragment<*>?>? = FragmentPagerAdapter(this)
-        adapter?.addFragment(CloudPhoneFragment.newInstance())
-        adapter?.addFragment(CPAppFragment.newInstance())
-        adapter?.addFragment(HelpFragment.newInstance(false))
+        val adapter = FragmentPagerAdapter<AppFragment<*>?>(this)
+        adapter.addFragment(CloudPhoneFragment.newInstance())
+        adapter.addFragment(CPAppFragment.newInstance())
+        adapter.addFragment(HelpFragment.newInstance(false))
         val mineFragment = MineFragment.newInstance()
         mineFragment.appUpdateListener = this
-        adapter?.addFragment(mineFragment)
+        adapter.addFragment(mineFragment)
         views?.vpHomePager?.adapter = adapter
         pagerAdapter = adapter
 
