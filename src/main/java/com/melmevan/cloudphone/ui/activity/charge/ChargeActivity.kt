@@ -69,14 +69,14 @@ class ChargeActivity : AppActivity<ActivityChargeBinding>(), WXPayListener {
      * valid for the group at selectPlanGroupPos, so it is cleared whenever the group changes.
      */
     private var selectPlanPos: Int? = null
-    private lateinit var adapter: PlanPeroidAdapter
+    private lateinit var adapter: PlanPeriodAdapter
 
     override fun initBindingView(): ActivityChargeBinding {
         return ActivityChargeBinding.inflate(layoutInflater)
     }
 
     override fun initView() {
-        adapter = PlanPeroidAdapter()
+        adapter = PlanPeriodAdapter()
         // Deselects the previous period before selecting the new one. Tapping the selected item
         // returns early, so a period cannot be toggled off.
         adapter.setOnItemClickListener { _, _, position ->
@@ -408,7 +408,7 @@ class ChargeActivity : AppActivity<ActivityChargeBinding>(), WXPayListener {
      * Renders one rent period per row. Both branches set every color and stroke because view
      * holders are reused.
      */
-    class PlanPeroidAdapter : BaseQuickAdapter<Plan, BaseViewHolder>(R.layout.item_rent_dialog) {
+    class PlanPeriodAdapter : BaseQuickAdapter<Plan, BaseViewHolder>(R.layout.item_rent_dialog) {
         override fun convert(holder: BaseViewHolder, item: Plan) {
             val slRentType = holder.getView<ShapeLinearLayout>(R.id.sl_rent_type)
             val tvRentType = holder.getView<TextView>(R.id.tv_rent_type)

@@ -104,7 +104,7 @@ class BillingTest {
         waitUntil { views.rvRentTime.adapter!!.itemCount > 0 }
         // The first plan group, its periods with the server's default one marked.
         assertEquals("标准型", views.barType.rightText.toString())
-        val periods = views.rvRentTime.adapter as ChargeActivity.PlanPeroidAdapter
+        val periods = views.rvRentTime.adapter as ChargeActivity.PlanPeriodAdapter
         assertEquals(listOf("std-m1"), periods.data.filter { it.isSelect }.map { it.id })
         // Signed out: orders and renewals refuse, Pay asks for a login first.
         views.tvOrder.performClick()
