@@ -14,7 +14,6 @@ import com.melmevan.cloudphone.base.app.TitleBarFragment
 import com.melmevan.cloudphone.base.http.model.HttpData
 import com.melmevan.cloudphone.base.utils.CommonUtils
 import com.melmevan.cloudphone.base.widget.VerticalMarginItemDecoration
-import com.melmevan.cloudphone.repository.http.HelpData
 import com.melmevan.cloudphone.repository.http.HelpFetchApi
 import com.melmevan.cloudphone.ui.activity.BrowserActivity
 import com.melmevan.cloudphone.ui.activity.mine.AdviseActivity
@@ -86,7 +85,7 @@ class HelpFragment: TitleBarFragment<AppActivity<ViewBinding>>() {
         rvQuestion?.addItemDecoration(VerticalMarginItemDecoration(SizeUtils.dp2px(8f)))
 
         adapter.setOnItemClickListener { _, _, position ->
-            val help = adapter.data[position] as HelpData
+            val help = adapter.data[position]
             QuestionActivity.toQuestionActivity(requireContext(),help.title,help.content)
         }
     }

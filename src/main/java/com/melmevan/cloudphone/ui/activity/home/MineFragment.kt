@@ -228,7 +228,7 @@ class MineFragment : TitleBarFragment<AppActivity<ViewBinding>>() {
                 else maxMessageTime
                 val fetchResult = EasyHttp.post(this@MineFragment)
                     .api(MessageFetchApi(startTime))
-                    .execute<HttpData<MessageFetchApi.Bean>>(object :
+                    .execute(object :
                         ResponseClass<HttpData<MessageFetchApi.Bean>>() {})
                 val bean = fetchResult.data
                 // Messages are stored only when the request succeeded and the response carries a
