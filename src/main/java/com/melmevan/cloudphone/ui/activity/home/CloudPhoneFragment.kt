@@ -120,7 +120,7 @@ class CloudPhoneFragment : TitleBarFragment<AppActivity<ViewBinding>>(),
 
         adapter = CloudPhoneAdapter()
         adapter.itemClickListener = { _, item ->
-            if (item.connectStatus == "CONNECTED") {
+            if (item.connectStatus == Phone.CONNECT_STATUS_CONNECTED) {
                 launchControllerActivity.launch(ControllerActivity.toController(requireContext(), item))
             } else {
                 ToastUtils.showShort("还在连接中，请稍后")
@@ -327,17 +327,17 @@ class CloudPhoneFragment : TitleBarFragment<AppActivity<ViewBinding>>(),
             // The absolute scroll position is used as a fraction from 0 to 1. At 0.5 both overlays
             // sit halfway between transparent and white45. The outgoing item fades toward white45
             // and the incoming one toward transparent.
-            val positionOffsetPx = Math.abs(scrollPosition)
+            val fraction = Math.abs(scrollPosition)
             currentHolder.overlay.setBackgroundColor(
                 interpolate(
-                    positionOffsetPx,
+                    fraction,
                     currentOverlayColor,
                     overlayColor
                 )
             )
             newCurrent.overlay.setBackgroundColor(
                 interpolate(
-                    positionOffsetPx,
+                    fraction,
                     overlayColor,
                     currentOverlayColor
                 )
@@ -482,10 +482,9 @@ class CloudPhoneFragment : TitleBarFragment<AppActivity<ViewBinding>>(),
         dialog.setRightText("卸载", false)
         dialog.setRightTextClick {
             dialog.dismiss()
-            val rPhone = arrayListOf(phone)
             // The API takes lists, so the single phone is wrapped. All ids use this phone's
             // region.
-            uninstallApps(rPhone[0].cloudRegionId, rPhone.map { it.cloudId }, adapter.getSelectedApp().map { it.appId })
+            uninstallApps(phone.cloudRegionId, listOf(phone.cloudId), adapter.getSelectedApp().map { it.appId })
         }
         dialog.recyclerView.adapter = adapter
         dialog.recyclerView.layoutManager =

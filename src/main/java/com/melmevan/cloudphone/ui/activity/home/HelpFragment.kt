@@ -14,7 +14,6 @@ import com.melmevan.cloudphone.base.app.TitleBarFragment
 import com.melmevan.cloudphone.base.http.model.HttpData
 import com.melmevan.cloudphone.base.utils.CommonUtils
 import com.melmevan.cloudphone.base.widget.VerticalMarginItemDecoration
-import com.melmevan.cloudphone.repository.http.HelpData
 import com.melmevan.cloudphone.repository.http.HelpFetchApi
 import com.melmevan.cloudphone.ui.activity.BrowserActivity
 import com.melmevan.cloudphone.ui.activity.mine.AdviseActivity
@@ -49,7 +48,7 @@ class HelpFragment: TitleBarFragment<AppActivity<ViewBinding>>() {
     private val rvQuestion : RecyclerView? by lazy { findViewById(R.id.rv_question) }
     
     private val barKefu   : SettingBar? by lazy { findViewById(R.id.bar_kefu) }
-    private val tvMyDevice: View? by lazy { findViewById(R.id.cl_device) }
+    private val clDevice: View? by lazy { findViewById(R.id.cl_device) }
 
 
     /**
@@ -64,8 +63,8 @@ class HelpFragment: TitleBarFragment<AppActivity<ViewBinding>>() {
     override fun initView() {
         // If there are no arguments, this is null and the icon is shown. If there is a bundle
         // without the key, getBoolean gives false.
-        val arg = arguments?.getBoolean("show_left_icon")
-        titleBar?.setLeftIconVisibility(arg?:true)
+        val showLeftIcon = arguments?.getBoolean("show_left_icon")
+        titleBar?.setLeftIconVisibility(showLeftIcon?:true)
 
         barKefu?.setOnClickListener {
             // A false result from toQQ means the app could not be opened, so the user is told
@@ -75,7 +74,7 @@ class HelpFragment: TitleBarFragment<AppActivity<ViewBinding>>() {
             }
         }
 
-        tvMyDevice?.setOnClickListener {
+        clDevice?.setOnClickListener {
             BrowserActivity.start(requireContext(), "https://api.vendor.example/api/view/introduce/phone" )
         }
         
@@ -86,7 +85,7 @@ class HelpFragment: TitleBarFragment<AppActivity<ViewBinding>>() {
         rvQuestion?.addItemDecoration(VerticalMarginItemDecoration(SizeUtils.dp2px(8f)))
 
         adapter.setOnItemClickListener { _, _, position ->
-            val help = adapter.data[position] as HelpData
+            val help = adapter.data[position]
             QuestionActivity.toQuestionActivity(requireContext(),help.title,help.content)
         }
     }
@@ -100,7 +99,7 @@ class HelpFragment: TitleBarFragment<AppActivity<ViewBinding>>() {
         lifecycleScope.launch(Dispatchers.IO) {
             try {
                 val rsp = EasyHttp.post(this@HelpFragment).api(HelpFetchApi())
-                    .execute(object : ResponseClass<HttpData<HelpFetchApi.Bean>>(){}) as HttpData<HelpFetchApi.Bean>
+                    .execute(object : ResponseClass<HttpData<HelpFetchApi.Bean>>(){})
                 if (rsp.isRequestSucceed()) {
                     // setList touches the RecyclerView, so it must run on Main.
                     withContext(Dispatchers.Main){ adapter.setList(rsp.data!!.list) }

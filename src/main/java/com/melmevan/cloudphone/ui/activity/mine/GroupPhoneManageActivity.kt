@@ -69,7 +69,7 @@ class GroupPhoneManageActivity : AppActivity<ActivityCloudPhoneManageBinding>() 
 
         //子条目点击监听
         adapter.setOnItemClickListener { _, _, position ->
-            (adapter.data[position] as Phone).also { it.isSelect = !it.isSelect }
+            adapter.data[position].also { it.isSelect = !it.isSelect }
             adapter.notifyItemChanged(position)
         }
 
@@ -141,24 +141,24 @@ class GroupPhoneManageActivity : AppActivity<ActivityCloudPhoneManageBinding>() 
         // Holds the index of the checked row so only one group is selected at a time. Tapping a
         // new row checks it and unchecks the previous one, and tapping the checked row again
         // changes nothing.
-        var tempSelect: Int? = null
+        var checkedPosition: Int? = null
 
         val dialog = RVBottomDialog(this, WindowManager.LayoutParams.WRAP_CONTENT).apply {
             val rvAdapter = ChoosePhoneGroupDialogAdapter()
             rvAdapter.setOnItemClickListener { _, _, position ->
                 //将之前选中的取消，选中最新的
-                if (tempSelect == null || position != tempSelect) {
-                    (rvAdapter.data[position] as GroupInfo).apply {
+                if (checkedPosition == null || position != checkedPosition) {
+                    rvAdapter.data[position].apply {
                         isSelect = true
                         rvAdapter.notifyItemChanged(position)
                     }
-                    tempSelect?.let { lastPosition ->
-                        (rvAdapter.data[lastPosition] as GroupInfo).apply {
+                    checkedPosition?.let { lastPosition ->
+                        rvAdapter.data[lastPosition].apply {
                             isSelect = false
                             rvAdapter.notifyItemChanged(lastPosition)
                         }
                     }
-                    tempSelect = position
+                    checkedPosition = position
                 }
             }
 
