@@ -2,6 +2,7 @@ package com.melmevan.cloudphone.ui.activity.cloud
 
 import android.view.View
 import com.melmevan.cloudphone.R
+import com.melmevan.cloudphone.base.task.file.LocalFile
 import com.melmevan.cloudphone.base.utils.CommonUtils
 import com.melmevan.cloudphone.repository.entity.CloudApkFile
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -25,7 +26,7 @@ class CloudStorageAdapter : BaseQuickAdapter<CloudApkFile, BaseViewHolder>(R.lay
             holder.setImageResource(R.id.iv_app,R.drawable.default_apk_ic)
 
             // Status -1 shows the delete button in place of the progress text.
-            if (localFile.status == -1){
+            if (localFile.status == LocalFile.IDLE){
                 val deleteView = holder.getView<View>(R.id.iv_delete_apk)
                 holder.setGone(R.id.tv_progress,true)
                 deleteView.visibility = View.VISIBLE

@@ -235,7 +235,7 @@ class FileManageActivity : AppActivity<ActivityFileManageBinding>() {
         }
         // 状态为 -1 的已有文件, read here on the main thread, where the task callbacks change the list
         val uploadED =
-            adapter.data.filter { it.status == -1 }
+            adapter.data.filter { it.status == LocalFile.IDLE }
         lifecycleScope.launch(Dispatchers.IO) {
             val list = mutableListOf<LocalFile>()
             for (uri in uris) {

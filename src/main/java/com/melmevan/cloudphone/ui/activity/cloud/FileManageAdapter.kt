@@ -16,7 +16,7 @@ class FileManageAdapter : BaseQuickAdapter<LocalFile, BaseViewHolder>(R.layout.i
             "文件大小：" + CommonUtils.formatBytes(item.fileSize)
         )
         // Views are recycled, so each branch sets both cb_delete and tv_progress visibility.
-        if (item.status == -1) {
+        if (item.status == LocalFile.IDLE) {
             val cbDelete: View = holder.getView<View>(R.id.cb_delete)
             holder.setVisible(R.id.tv_progress, false)
             cbDelete.setVisibility(View.VISIBLE)

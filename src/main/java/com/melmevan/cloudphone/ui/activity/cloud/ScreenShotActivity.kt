@@ -143,8 +143,7 @@ class ScreenShotActivity : AppActivity<ActivityScreenShotBinding>() {
             task.upload {
                 post {
                     wd.dismiss()
-                    // status 3: upload finished successfully
-                    if (it.localFile.status == 3)
+                    if (it.localFile.status == LocalFile.SUCCESS)
                         // On status 3 the screen closes 500 ms later with a success toast. Any
                         // other status only shows the failure toast and keeps the screen open.
                         postDelayed({
