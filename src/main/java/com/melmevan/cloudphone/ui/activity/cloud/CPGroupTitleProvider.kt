@@ -55,7 +55,7 @@ class CPGroupTitleProvider(private val canOperator: Boolean,
     override fun convert(helper: BaseViewHolder, item: BaseNode, payloads: List<Any>) {
         for (payload in payloads) {
             // 256 为展开/收起时刷新箭头的 payload
-            if (payload is Int && payload == 256) {
+            if (payload is Int && payload == CloudPhoneSelectAdapter.EXPAND_COLLAPSE_PAYLOAD) {
                 setArrowSpin(helper, item, true)
             }
         }
@@ -77,7 +77,7 @@ class CPGroupTitleProvider(private val canOperator: Boolean,
                 position,
                 true,
                 true,
-                256
+                CloudPhoneSelectAdapter.EXPAND_COLLAPSE_PAYLOAD
             )
         } else if (data is CPGroupNode && view.id == R.id.tv_group) {
             // SetSelect

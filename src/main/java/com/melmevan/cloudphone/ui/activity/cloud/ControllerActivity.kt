@@ -6,6 +6,7 @@ import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.util.Log
 import android.view.KeyEvent
+import android.view.ViewGroup
 import androidx.activity.addCallback
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -478,7 +479,7 @@ class ControllerActivity : AppActivity<ActivityControllerBinding>() {
 
     private fun showDensityDialog() {
         // The list order must match the position switch below: 0 is "模糊", 1 is "高清", 2 is "超清".
-        RVBlackBottomDialog(this, -2).run {
+        RVBlackBottomDialog(this, ViewGroup.LayoutParams.WRAP_CONTENT).run {
             val adapter = DensityTypeDialogAdapter()
             adapter.setList(arrayListOf("模糊", "高清", "超清"))
             recyclerView.adapter = adapter
