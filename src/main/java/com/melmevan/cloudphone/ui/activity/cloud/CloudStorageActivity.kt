@@ -53,7 +53,7 @@ class CloudStorageActivity : AppActivity<ActivityCloudStorageBinding>() {
 
     lateinit var adapter: CloudStorageAdapter
     private var isChange: Boolean = false
-    private var phoneNumber: Int = 0
+    private var phoneCount: Int = 0
     var installedApps: List<UserApp>? = null
 
 
@@ -103,11 +103,11 @@ class CloudStorageActivity : AppActivity<ActivityCloudStorageBinding>() {
 
         FileUploadServiceProxy.instance.addFileUploadServiceListener(fileUploadServiceListener)
         lifecycleScope.launch(Dispatchers.IO) {
-            // When no user id is available, an empty uid is queried. phoneNumber then stays 0, and
+            // When no user id is available, an empty uid is queried. phoneCount then stays 0, and
             // the upload button only shows a toast.
-            val cloudPhone = DatabaseProvider.cloudPhoneDao.getPhoneByUid(CurrentUser.currentUserId() ?: "")
-            if(cloudPhone.isNotEmpty()){
-                phoneNumber = cloudPhone.size
+            val phones = DatabaseProvider.cloudPhoneDao.getPhoneByUid(CurrentUser.currentUserId() ?: "")
+            if(phones.isNotEmpty()){
+                phoneCount = phones.size
             }
         }
 
@@ -245,9 +245,9 @@ class CloudStorageActivity : AppActivity<ActivityCloudStorageBinding>() {
     }
 
     override fun rightBtnClick() {
-        // phoneNumber is filled asynchronously in initData. Until that query finishes, it is 0 and
+        // phoneCount is filled asynchronously in initData. Until that query finishes, it is 0 and
         // uploading is refused.
-        if(phoneNumber>0){
+        if(phoneCount>0){
             var installAppTypeDialog = InstallAppTypeDialog(this)
             installAppTypeDialog.barFile.setOnClickListener {
                 pickFile()

@@ -29,7 +29,7 @@ import kotlinx.coroutines.withContext
 class FileManageActivity : AppActivity<ActivityFileManageBinding>() {
     lateinit var adapter: FileManageAdapter
     private var phone: Phone? = null
-    private var phoneNumber = 0
+    private var phoneCount = 0
     companion object {
         fun toFileManageActivity(context: Context, phone: Phone) {
             val intent = Intent(context, FileManageActivity::class.java)
@@ -148,16 +148,16 @@ class FileManageActivity : AppActivity<ActivityFileManageBinding>() {
         views?.rvFileList?.adapter = adapter
         views?.rvFileList?.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
         views?.barChoose?.setOnClickListener {
-            // phoneNumber stays 0 until the phone query in initData finishes, and also when the
+            // phoneCount stays 0 until the phone query in initData finishes, and also when the
             // user has no phones, so picking is refused until then.
-            if (phoneNumber > 0) {
+            if (phoneCount > 0) {
                 pickFile()
             } else {
                 ToastUtils.showShort(R.string.cp_file_phone_zero_tint)
             }
         }
         views?.tvEmpty?.setOnClickListener {
-            if (phoneNumber > 0) {
+            if (phoneCount > 0) {
                 pickFile()
             } else {
                 ToastUtils.showShort(R.string.cp_file_phone_zero_tint)
@@ -215,7 +215,7 @@ class FileManageActivity : AppActivity<ActivityFileManageBinding>() {
             val  list = DatabaseProvider.cloudPhoneDao
                 .getPhoneByUid(CurrentUser.currentUserId() ?: "")
             if (list.isNotEmpty()) {
-                phoneNumber = list.size
+                phoneCount = list.size
             }
         }
         // Shows the empty view right away, before any task or file data arrives.
