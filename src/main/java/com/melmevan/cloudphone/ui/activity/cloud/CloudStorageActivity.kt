@@ -115,9 +115,9 @@ class CloudStorageActivity : AppActivity<ActivityCloudStorageBinding>() {
             // flowWithLifecycle pauses collection while the activity is below STARTED.
             // collectLatest cancels the previous size scan when a newer list arrives, so only the
             // latest list reaches the adapter.
-            CloudApkManager.manager.allListFlow.flowWithLifecycle(this@CloudStorageActivity.lifecycle).collectLatest { fileMakeList ->
+            CloudApkManager.manager.allListFlow.flowWithLifecycle(this@CloudStorageActivity.lifecycle).collectLatest { apks ->
                 //设置容量大小
-                if (fileMakeList.isEmpty()) {
+                if (apks.isEmpty()) {
                     // 未上传文件
                     withContext(Dispatchers.Main) {
                         adapter.setList(mutableListOf<CloudApkFile>())
@@ -126,17 +126,16 @@ class CloudStorageActivity : AppActivity<ActivityCloudStorageBinding>() {
                     }
                 } else {
                     var totalSize= 0L
-                    for (og in fileMakeList) {
+                    for (apk in apks) {
                         // Local entries carry the size of their file, cloud entries the stored
                         // size.
-                        val size = og.size
-                        totalSize += size
+                        totalSize += apk.size
                     }
 
                     withContext(Dispatchers.Main) {
                         // The adapter gets its own copy, so its later removes do not change the
                         // list the flow emitted.
-                        adapter.setList(ArrayList(fileMakeList))
+                        adapter.setList(ArrayList(apks))
                         calcTotalSize(totalSize)
                         showView()
                     }
@@ -205,11 +204,11 @@ class CloudStorageActivity : AppActivity<ActivityCloudStorageBinding>() {
      * 1073741824 bytes gives 25. toInt() truncates, so 0.9% shows as 0, and more than 4 GiB gives
      * a value above 100.
      */
-    fun calcTotalSize(size_int: Long) {
-        getViews()?.tvStorageSized?.text = CommonUtils.formatBytes(size_int)
+    fun calcTotalSize(size: Long) {
+        getViews()?.tvStorageSized?.text = CommonUtils.formatBytes(size)
         // 占 4 GiB 总容量的百分比
-        var progress = (size_int / 4294967296.0 * 100.0).toInt()
-        Timber.e("size: $size_int Progress: $progress")
+        var progress = (size / 4294967296.0 * 100.0).toInt()
+        Timber.e("size: $size Progress: $progress")
         getViews()?.progress?.progress = progress
     }
 
@@ -357,8 +356,8 @@ class CloudStorageActivity : AppActivity<ActivityCloudStorageBinding>() {
     fun uploadFile(uri: Uri) {
         val filesList = this.adapter.data
         // A URI that already matches an item in the list is rejected as a duplicate upload.
-        var uploadFiles = filesList.firstOrNull { it.localFile?.uri == uri }
-        if (uploadFiles != null) {
+        val listedFile = filesList.firstOrNull { it.localFile?.uri == uri }
+        if (listedFile != null) {
             ToastUtils.showShort("文件正常上传中")
             return
         }
