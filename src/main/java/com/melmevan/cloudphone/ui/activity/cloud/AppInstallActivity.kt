@@ -59,9 +59,9 @@ class AppInstallActivity : AppActivity<ActivityAppInstallBinding>() {
                 // The selected apps are captured here, before the reset below clears every
                 // isSelect flag; swapping these steps would send an empty app list.
                 val selectPhone = ParcelableUtils.getParcelableList(data, "phones", Phone::class.java)
-                val filter = adapter.data.filter { it.isSelect }
+                val selectApks = adapter.data.filter { it.isSelect }
                 if (!selectPhone.isNullOrEmpty()) {
-                    installApp(selectPhone, filter)
+                    installApp(selectPhone, selectApks)
                 }
                 //恢复选中状态以及选中数量
                 adapter.data.forEach { it.isSelect = false }

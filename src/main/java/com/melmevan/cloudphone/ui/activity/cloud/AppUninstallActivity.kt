@@ -53,10 +53,10 @@ class AppUninstallActivity: BaseSelectPhoneActivity() {
     override fun hasGotGroups() {
         lifecycleScope.launch(Dispatchers.IO) {
             try {
-                val selectPhone = adapter.getAllPhone()
-                if (selectPhone.isNotEmpty()) {
-                    val region = selectPhone[0].cloudRegionId
-                    val list = selectPhone.map { it.cloudId }
+                val allPhones = adapter.getAllPhone()
+                if (allPhones.isNotEmpty()) {
+                    val region = allPhones[0].cloudRegionId
+                    val list = allPhones.map { it.cloudId }
                     val data = EasyHttp.post(this@AppUninstallActivity)
                         .api(FetchCloudPhoneInstalledAppApi(PhoneOperatorParams(region, list)))
                         .execute(object : ResponseClass<HttpData<FetchCloudPhoneInstalledAppApi.Bean>>() {})

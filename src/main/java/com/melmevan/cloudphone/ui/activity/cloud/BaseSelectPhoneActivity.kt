@@ -45,9 +45,9 @@ abstract class BaseSelectPhoneActivity: AppActivity<ActivityCloudPhoneManageBind
             .launch(Dispatchers.IO) {
                 // The database read and the node building run on the IO dispatcher. Only the
                 // finished list is handed to the main thread.
-                val cloudPhones = DatabaseProvider.cloudPhoneDao.getGroupWithPhoneByUid(CurrentUser.currentUserId()?:"")
+                val groups = DatabaseProvider.cloudPhoneDao.getGroupWithPhoneByUid(CurrentUser.currentUserId()?:"")
                 // 将分组转换为列表节点
-                val cloudPhonesNodes = cloudPhones.map { group ->
+                val groupNodes = groups.map { group ->
                     // 只保留状态有效的云手机
                     val childNodes: MutableList<BaseNode> = group.phones
                         .filter { it.status }
@@ -59,7 +59,7 @@ abstract class BaseSelectPhoneActivity: AppActivity<ActivityCloudPhoneManageBind
                 // setList touches views, so it must run on Main. hasGotGroups runs afterwards, so
                 // overrides see a filled adapter.
                 withContext(Dispatchers.Main) {
-                    adapter.setList(cloudPhonesNodes)
+                    adapter.setList(groupNodes)
                     hasGotGroups()
                 }
             }

@@ -234,13 +234,13 @@ class FileManageActivity : AppActivity<ActivityFileManageBinding>() {
             return
         }
         // 状态为 -1 的已有文件, read here on the main thread, where the task callbacks change the list
-        val uploadED =
+        val idleFiles =
             adapter.data.filter { it.status == LocalFile.IDLE }
         lifecycleScope.launch(Dispatchers.IO) {
             val list = mutableListOf<LocalFile>()
             for (uri in uris) {
                 // Rows already at status -1 are not added again when the same uri is picked.
-                if (uploadED.none { it.uri == uri }) {
+                if (idleFiles.none { it.uri == uri }) {
                     try {
                         // Display name and size come from the content provider; a null cursor or
                         // any failure just leaves that uri out instead of aborting the batch.
