@@ -123,12 +123,12 @@ class ControllerActivity : AppActivity<ActivityControllerBinding>() {
             }
 
             override fun onVideoOrientationChange(
-                o: RemoteSdk.OrientationEnum,
+                orientation: RemoteSdk.OrientationEnum,
                 videoWidth: Int,
                 videoHeight: Int
             ) {
                 //视频流发生旋转改变
-                if (o === RemoteSdk.OrientationEnum.VERTICAL) {
+                if (orientation === RemoteSdk.OrientationEnum.VERTICAL) {
                     // The activity's orientation follows the stream, so a landscape app on the
                     // phone fills the local screen.
                     requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
@@ -138,8 +138,8 @@ class ControllerActivity : AppActivity<ActivityControllerBinding>() {
                 }
             }
 
-            override fun onCopy(key: String) {
-                ClipboardUtils.copyText(key);
+            override fun onCopy(content: String) {
+                ClipboardUtils.copyText(content)
             }
 
             override fun onCameraAudioConnStatusChange(
@@ -186,8 +186,8 @@ class ControllerActivity : AppActivity<ActivityControllerBinding>() {
         // clipboard, and focus can arrive after onResume, so the read waits 500 ms.
         postDelayed({
             val text = ClipboardUtils.getText()
-            val s: String = text?.toString() ?: ""
-            remoteSdk.sendPaste(s)
+            val pasteText = text?.toString() ?: ""
+            remoteSdk.sendPaste(pasteText)
         }, 500)
     }
 
