@@ -70,7 +70,7 @@ class CloudApkManager {
     suspend fun changeLocal(task: AppInstallTask){
         mutex.withLock {
             // Matches the local entry by URI. With no match, the unchanged list is still emitted.
-            val changeLocalIndex = localApkList.indexOfFirst { it.localFile?.uri?: null == task.localFile.uri }
+            val changeLocalIndex = localApkList.indexOfFirst { it.localFile?.uri == task.localFile.uri }
             if (changeLocalIndex >= 0){
                 localApkList[changeLocalIndex].localFile?.status = task.localFile.status
                 localApkList[changeLocalIndex].localFile?.progress = task.localFile.progress
@@ -91,7 +91,7 @@ class CloudApkManager {
         // The icon is parsed before the lock is taken, so the lock is not held while parsing.
         cloudApkFile?.parseIcon(resources)
         mutex.withLock {
-            val localIndex = localApkList.indexOfFirst { it.localFile?.uri ?: null == task.localFile.uri }
+            val localIndex = localApkList.indexOfFirst { it.localFile?.uri == task.localFile.uri }
             if (localIndex >= 0) {
                 localApkList.removeAt(localIndex)
             }

@@ -421,8 +421,7 @@ class CloudStorageActivity : AppActivity<ActivityCloudStorageBinding>() {
         // 删除文件
         lifecycleScope.launch(Dispatchers.IO) {
             try {
-                var deleteReq: HttpData<String>
-                deleteReq = EasyHttp.post(this@CloudStorageActivity)
+                val deleteReq: HttpData<String> = EasyHttp.post(this@CloudStorageActivity)
                         .api(DeleteAppApi(InstallAppParams("", emptyList(), listOf(apk.fileId))))
                         .execute(object : ResponseClass<HttpData<String>>() {})
 
@@ -431,8 +430,7 @@ class CloudStorageActivity : AppActivity<ActivityCloudStorageBinding>() {
                     return@launch
                 }
 
-                var deleteStorage: HttpData<String>
-                deleteStorage = EasyHttp.post(this@CloudStorageActivity).api(
+                val deleteStorage: HttpData<String> = EasyHttp.post(this@CloudStorageActivity).api(
                         PhoneFileMakeApi(
                                 true,
                                 apk.id,

@@ -17,18 +17,18 @@ class FileManageAdapter : BaseQuickAdapter<LocalFile, BaseViewHolder>(R.layout.i
         )
         // Views are recycled, so each branch sets both cb_delete and tv_progress visibility.
         if (item.status == LocalFile.IDLE) {
-            val cbDelete: View = holder.getView<View>(R.id.cb_delete)
+            val cbDelete = holder.getView<View>(R.id.cb_delete)
             holder.setVisible(R.id.tv_progress, false)
             cbDelete.setVisibility(View.VISIBLE)
-            cbDelete.setOnClickListener(View.OnClickListener { v: View? ->
-                val index: Int = data.indexOf(item)
+            cbDelete.setOnClickListener {
+                val index = data.indexOf(item)
                 if (index >= 0) {
                     this.removeAt(index)
                 }
-            })
+            }
         } else {
             holder.setVisible(R.id.cb_delete, false)
-            val tvProgress: ShapeTextView = holder.getView<ShapeTextView>(R.id.tv_progress)
+            val tvProgress = holder.getView<ShapeTextView>(R.id.tv_progress)
             tvProgress.setVisibility(View.VISIBLE)
             // A negative progress shows as 0%, e.g. -5 gives "0%".
             tvProgress.setText((if (item.progress >= 0) item.progress else 0).toString() + "%")
