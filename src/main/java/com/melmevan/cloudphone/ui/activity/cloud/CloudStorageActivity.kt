@@ -378,8 +378,8 @@ class CloudStorageActivity : AppActivity<ActivityCloudStorageBinding>() {
 
 
     /**
-     * Only the size and name come from the local file; every other field starts as empty, false or
-     * 0. Returns null if building the entity throws.
+     * Only the size and name come from the local file; canInstall starts as true, every other field
+     * as empty, false or 0. Returns null if building the entity throws.
      */
     fun parseUriToCloudApkFile(uri: Uri, localFile: LocalFile): CloudApkFile? {
         var cloudApkFile: CloudApkFile? = null

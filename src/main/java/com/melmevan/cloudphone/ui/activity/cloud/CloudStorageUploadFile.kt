@@ -43,7 +43,7 @@ suspend fun uploadFileToPhones(uri: Uri, activity: CloudStorageActivity) {
             LocalFile(uri, fileName, fileSize)
         }
 
-        // Files that don't parse as an APK stop here, before being listed or uploaded.
+        // Nothing checks that the file is an APK: null comes only if building the entry throws.
         val apk = activity.parseUriToCloudApkFile(uri, localFile)
         if (apk == null) {
             withContext(Dispatchers.Main) {
