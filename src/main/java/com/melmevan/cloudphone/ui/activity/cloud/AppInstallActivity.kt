@@ -58,7 +58,7 @@ class AppInstallActivity : AppActivity<ActivityAppInstallBinding>() {
             if (result.resultCode == Activity.RESULT_OK) {
                 // The selected apps are captured here, before the reset below clears every
                 // isSelect flag; swapping these steps would send an empty app list.
-                val selectPhone = ParcelableUtils.getParcelableList(data, "phones", Phone::class.java)
+                val selectPhone = ParcelableUtils.getParcelableList(data, SelectCloudPhoneActivity.KEY_PHONES, Phone::class.java)
                 val selectApks = adapter.data.filter { it.isSelect }
                 if (!selectPhone.isNullOrEmpty()) {
                     installApp(selectPhone, selectApks)

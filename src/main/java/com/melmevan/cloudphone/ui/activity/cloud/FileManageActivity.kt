@@ -284,7 +284,7 @@ class FileManageActivity : AppActivity<ActivityFileManageBinding>() {
             if (null == it.data) return@registerForActivityResult
             if (it.resultCode == RESULT_OK) {
                 val phones =
-                    ParcelableUtils.getParcelableList(it.data!!, "phones", Phone::class.java)
+                    ParcelableUtils.getParcelableList(it.data!!, SelectCloudPhoneActivity.KEY_PHONES, Phone::class.java)
                 val uploadFiles = adapter.data
                 if (phones != null && phones.isNotEmpty()) {
                     // The region comes from the first selected phone, while all selected phones
