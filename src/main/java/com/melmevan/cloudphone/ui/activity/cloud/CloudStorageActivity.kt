@@ -53,7 +53,7 @@ class CloudStorageActivity : AppActivity<ActivityCloudStorageBinding>() {
 
     lateinit var adapter: CloudStorageAdapter
     private var isChange: Boolean = false
-    private var phoneNumber: Int = 0
+    private var phoneCount: Int = 0
     var installedApps: List<UserApp>? = null
 
 
@@ -103,11 +103,11 @@ class CloudStorageActivity : AppActivity<ActivityCloudStorageBinding>() {
 
         FileUploadServiceProxy.instance.addFileUploadServiceListener(fileUploadServiceListener)
         lifecycleScope.launch(Dispatchers.IO) {
-            // When no user id is available, an empty uid is queried. phoneNumber then stays 0, and
+            // When no user id is available, an empty uid is queried. phoneCount then stays 0, and
             // the upload button only shows a toast.
-            val cloudPhone = DatabaseProvider.cloudPhoneDao.getPhoneByUid(CurrentUser.currentUserId() ?: "")
-            if(cloudPhone.isNotEmpty()){
-                phoneNumber = cloudPhone.size
+            val phones = DatabaseProvider.cloudPhoneDao.getPhoneByUid(CurrentUser.currentUserId() ?: "")
+            if(phones.isNotEmpty()){
+                phoneCount = phones.size
             }
         }
 
@@ -115,9 +115,9 @@ class CloudStorageActivity : AppActivity<ActivityCloudStorageBinding>() {
             // flowWithLifecycle pauses collection while the activity is below STARTED.
             // collectLatest cancels the previous size scan when a newer list arrives, so only the
             // latest list reaches the adapter.
-            CloudApkManager.manager.allListFlow.flowWithLifecycle(this@CloudStorageActivity.lifecycle).collectLatest { fileMakeList ->
+            CloudApkManager.manager.allListFlow.flowWithLifecycle(this@CloudStorageActivity.lifecycle).collectLatest { apks ->
                 //设置容量大小
-                if (fileMakeList.isEmpty()) {
+                if (apks.isEmpty()) {
                     // 未上传文件
                     withContext(Dispatchers.Main) {
                         adapter.setList(mutableListOf<CloudApkFile>())
@@ -126,17 +126,16 @@ class CloudStorageActivity : AppActivity<ActivityCloudStorageBinding>() {
                     }
                 } else {
                     var totalSize= 0L
-                    for (og in fileMakeList) {
+                    for (apk in apks) {
                         // Local entries carry the size of their file, cloud entries the stored
                         // size.
-                        val size = og.size
-                        totalSize += size
+                        totalSize += apk.size
                     }
 
                     withContext(Dispatchers.Main) {
                         // The adapter gets its own copy, so its later removes do not change the
                         // list the flow emitted.
-                        adapter.setList(ArrayList(fileMakeList))
+                        adapter.setList(ArrayList(apks))
                         calcTotalSize(totalSize)
                         showView()
                     }
@@ -205,11 +204,11 @@ class CloudStorageActivity : AppActivity<ActivityCloudStorageBinding>() {
      * 1073741824 bytes gives 25. toInt() truncates, so 0.9% shows as 0, and more than 4 GiB gives
      * a value above 100.
      */
-    fun calcTotalSize(size_int: Long) {
-        getViews()?.tvStorageSized?.text = CommonUtils.formatBytes(size_int)
+    fun calcTotalSize(size: Long) {
+        getViews()?.tvStorageSized?.text = CommonUtils.formatBytes(size)
         // 占 4 GiB 总容量的百分比
-        var progress = (size_int / 4294967296.0 * 100.0).toInt()
-        Timber.e("size: $size_int Progress: $progress")
+        var progress = (size / 4294967296.0 * 100.0).toInt()
+        Timber.e("size: $size Progress: $progress")
         getViews()?.progress?.progress = progress
     }
 
@@ -245,9 +244,9 @@ class CloudStorageActivity : AppActivity<ActivityCloudStorageBinding>() {
     }
 
     override fun rightBtnClick() {
-        // phoneNumber is filled asynchronously in initData. Until that query finishes, it is 0 and
+        // phoneCount is filled asynchronously in initData. Until that query finishes, it is 0 and
         // uploading is refused.
-        if(phoneNumber>0){
+        if(phoneCount>0){
             var installAppTypeDialog = InstallAppTypeDialog(this)
             installAppTypeDialog.barFile.setOnClickListener {
                 pickFile()
@@ -357,8 +356,8 @@ class CloudStorageActivity : AppActivity<ActivityCloudStorageBinding>() {
     fun uploadFile(uri: Uri) {
         val filesList = this.adapter.data
         // A URI that already matches an item in the list is rejected as a duplicate upload.
-        var uploadFiles = filesList.firstOrNull { it.localFile?.uri == uri }
-        if (uploadFiles != null) {
+        val listedFile = filesList.firstOrNull { it.localFile?.uri == uri }
+        if (listedFile != null) {
             ToastUtils.showShort("文件正常上传中")
             return
         }
@@ -379,8 +378,8 @@ class CloudStorageActivity : AppActivity<ActivityCloudStorageBinding>() {
 
 
     /**
-     * Only the size and name come from the local file; every other field starts as empty, false or
-     * 0. Returns null if building the entity throws.
+     * Only the size and name come from the local file; canInstall starts as true, every other field
+     * as empty, false or 0. Returns null if building the entity throws.
      */
     fun parseUriToCloudApkFile(uri: Uri, localFile: LocalFile): CloudApkFile? {
         var cloudApkFile: CloudApkFile? = null
@@ -422,8 +421,7 @@ class CloudStorageActivity : AppActivity<ActivityCloudStorageBinding>() {
         // 删除文件
         lifecycleScope.launch(Dispatchers.IO) {
             try {
-                var deleteReq: HttpData<String>
-                deleteReq = EasyHttp.post(this@CloudStorageActivity)
+                val deleteReq: HttpData<String> = EasyHttp.post(this@CloudStorageActivity)
                         .api(DeleteAppApi(InstallAppParams("", emptyList(), listOf(apk.fileId))))
                         .execute(object : ResponseClass<HttpData<String>>() {})
 
@@ -432,8 +430,7 @@ class CloudStorageActivity : AppActivity<ActivityCloudStorageBinding>() {
                     return@launch
                 }
 
-                var deleteStorage: HttpData<String>
-                deleteStorage = EasyHttp.post(this@CloudStorageActivity).api(
+                val deleteStorage: HttpData<String> = EasyHttp.post(this@CloudStorageActivity).api(
                         PhoneFileMakeApi(
                                 true,
                                 apk.id,

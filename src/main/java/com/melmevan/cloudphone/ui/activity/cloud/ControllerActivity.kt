@@ -6,6 +6,7 @@ import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.util.Log
 import android.view.KeyEvent
+import android.view.ViewGroup
 import androidx.activity.addCallback
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -122,12 +123,12 @@ class ControllerActivity : AppActivity<ActivityControllerBinding>() {
             }
 
             override fun onVideoOrientationChange(
-                o: RemoteSdk.OrientationEnum,
+                orientation: RemoteSdk.OrientationEnum,
                 videoWidth: Int,
                 videoHeight: Int
             ) {
                 //视频流发生旋转改变
-                if (o === RemoteSdk.OrientationEnum.VERTICAL) {
+                if (orientation === RemoteSdk.OrientationEnum.VERTICAL) {
                     // The activity's orientation follows the stream, so a landscape app on the
                     // phone fills the local screen.
                     requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
@@ -137,8 +138,8 @@ class ControllerActivity : AppActivity<ActivityControllerBinding>() {
                 }
             }
 
-            override fun onCopy(key: String) {
-                ClipboardUtils.copyText(key);
+            override fun onCopy(content: String) {
+                ClipboardUtils.copyText(content)
             }
 
             override fun onCameraAudioConnStatusChange(
@@ -185,8 +186,8 @@ class ControllerActivity : AppActivity<ActivityControllerBinding>() {
         // clipboard, and focus can arrive after onResume, so the read waits 500 ms.
         postDelayed({
             val text = ClipboardUtils.getText()
-            val s: String = text?.toString() ?: ""
-            remoteSdk.sendPaste(s)
+            val pasteText = text?.toString() ?: ""
+            remoteSdk.sendPaste(pasteText)
         }, 500)
     }
 
@@ -478,7 +479,7 @@ class ControllerActivity : AppActivity<ActivityControllerBinding>() {
 
     private fun showDensityDialog() {
         // The list order must match the position switch below: 0 is "模糊", 1 is "高清", 2 is "超清".
-        RVBlackBottomDialog(this, -2).run {
+        RVBlackBottomDialog(this, ViewGroup.LayoutParams.WRAP_CONTENT).run {
             val adapter = DensityTypeDialogAdapter()
             adapter.setList(arrayListOf("模糊", "高清", "超清"))
             recyclerView.adapter = adapter

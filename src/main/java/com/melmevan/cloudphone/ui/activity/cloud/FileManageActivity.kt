@@ -29,7 +29,7 @@ import kotlinx.coroutines.withContext
 class FileManageActivity : AppActivity<ActivityFileManageBinding>() {
     lateinit var adapter: FileManageAdapter
     private var phone: Phone? = null
-    private var phoneNumber = 0
+    private var phoneCount = 0
     companion object {
         fun toFileManageActivity(context: Context, phone: Phone) {
             val intent = Intent(context, FileManageActivity::class.java)
@@ -148,16 +148,16 @@ class FileManageActivity : AppActivity<ActivityFileManageBinding>() {
         views?.rvFileList?.adapter = adapter
         views?.rvFileList?.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
         views?.barChoose?.setOnClickListener {
-            // phoneNumber stays 0 until the phone query in initData finishes, and also when the
+            // phoneCount stays 0 until the phone query in initData finishes, and also when the
             // user has no phones, so picking is refused until then.
-            if (phoneNumber > 0) {
+            if (phoneCount > 0) {
                 pickFile()
             } else {
                 ToastUtils.showShort(R.string.cp_file_phone_zero_tint)
             }
         }
         views?.tvEmpty?.setOnClickListener {
-            if (phoneNumber > 0) {
+            if (phoneCount > 0) {
                 pickFile()
             } else {
                 ToastUtils.showShort(R.string.cp_file_phone_zero_tint)
@@ -215,7 +215,7 @@ class FileManageActivity : AppActivity<ActivityFileManageBinding>() {
             val  list = DatabaseProvider.cloudPhoneDao
                 .getPhoneByUid(CurrentUser.currentUserId() ?: "")
             if (list.isNotEmpty()) {
-                phoneNumber = list.size
+                phoneCount = list.size
             }
         }
         // Shows the empty view right away, before any task or file data arrives.
@@ -234,13 +234,13 @@ class FileManageActivity : AppActivity<ActivityFileManageBinding>() {
             return
         }
         // 状态为 -1 的已有文件, read here on the main thread, where the task callbacks change the list
-        val uploadED =
-            adapter.data.filter { it.status == -1 }
+        val idleFiles =
+            adapter.data.filter { it.status == LocalFile.IDLE }
         lifecycleScope.launch(Dispatchers.IO) {
             val list = mutableListOf<LocalFile>()
             for (uri in uris) {
                 // Rows already at status -1 are not added again when the same uri is picked.
-                if (uploadED.none { it.uri == uri }) {
+                if (idleFiles.none { it.uri == uri }) {
                     try {
                         // Display name and size come from the content provider; a null cursor or
                         // any failure just leaves that uri out instead of aborting the batch.
@@ -284,7 +284,7 @@ class FileManageActivity : AppActivity<ActivityFileManageBinding>() {
             if (null == it.data) return@registerForActivityResult
             if (it.resultCode == RESULT_OK) {
                 val phones =
-                    ParcelableUtils.getParcelableList(it.data!!, "phones", Phone::class.java)
+                    ParcelableUtils.getParcelableList(it.data!!, SelectCloudPhoneActivity.KEY_PHONES, Phone::class.java)
                 val uploadFiles = adapter.data
                 if (phones != null && phones.isNotEmpty()) {
                     // The region comes from the first selected phone, while all selected phones
